@@ -1,0 +1,78 @@
+package cm.tt.cmmediationchina.core.in;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.ViewGroup;
+
+import cm.lib.core.in.CoreManager;
+import cm.lib.core.in.CoreObject;
+import cm.lib.core.in.ListenerRegistryInterface;
+import cm.logic.tool.CMSplashActivity;
+
+import org.json.JSONObject;
+
+/**
+ * Central entry point for ad SDK init, config, request and display, with listeners registered
+ * through ListenerRegistryInterface.
+ */
+public interface IMediationMgr extends CoreObject, CoreManager, ListenerRegistryInterface<IMediationMgrListener> {
+
+    void initAdSdk();
+
+    boolean isAdEnable();
+
+    void setAdEnable(boolean enable);
+
+    boolean releaseAd(String adkey);
+
+    boolean releaseAllAd();
+
+    boolean isAdLoaded(String adKey);
+
+    boolean isAdLoading(String adKey);
+
+    boolean hasConfig(String adKey);
+
+    /**
+     * Adds configuration from JSON and reports through the return value whether it was accepted.
+     */
+    boolean addAdConfig(JSONObject jsObj);
+
+    JSONObject getConfig();
+
+    boolean requestAdAsync(String adKey, String scene);
+
+    boolean requestAdAsync(String adKey, String scene, Object obj);
+
+    /**
+     * These overloads take a trigger code and a target aspect proportion instead of a scene.
+     */
+    boolean requestAdAsync(String adKey, String triggerCode, int proportionX, int proportionY);
+
+    boolean requestAdAsync(String adKey, String triggerCode, int proportionX, int proportionY, Object obj);
+
+
+    boolean showAdView(String adKey, ViewGroup viewGroup);
+
+    boolean showAdView(String adKey, ViewGroup viewGroup, Bundle bd);
+
+    String getCurrentPageAdKey();
+
+    boolean startSplashEye(Activity ac);
+
+    boolean finishSplash(CMSplashActivity ac, Intent it);
+
+    boolean showAdPage(Activity ac, String adKey, String scene);
+
+    String getAdId(String adKey);
+
+    /**
+     * Looks up an ad id by platform and two flags rather than by ad key.
+     */
+    String getAdId(String adPlatform, int interstition, int reward);
+
+    boolean isPreferredAdLoaded(String eventCode);
+
+    boolean isUpperImpressionLimit(String eventCode);
+}

@@ -1,0 +1,9 @@
+package cm.tt.cmmediationchina.core.in;
+
+import cm.lib.core.in.CoreManager;
+
+/**
+ * Marker for mediation observers managed as core managers.
+ */
+public interface IMediationObserver extends CoreManager {
+}

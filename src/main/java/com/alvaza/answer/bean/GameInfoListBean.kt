@@ -1,0 +1,6 @@
+package com.alvaza.answer.bean
+
+/**
+ * Wraps a single, possibly null, game info.
+ */
+data class GameInfoListBean(val gameInfo: GameInfoBean?)

@@ -1,0 +1,23 @@
+package com.alvaza.answer.core.ranking
+
+import cm.lib.core.`in`.g
+import cm.lib.core.`in`.i
+
+/**
+ * The hasEnough checks read the strength cached by the last successful request, which is 0 before
+ * any response.
+ */
+interface PhysicalPowerController : g, i<PowerListener> {
+
+    fun hasEnoughForVideo(): Boolean
+
+    fun hasEnoughForNormal(): Boolean
+
+    fun requestPlainStrength()
+
+    fun requestSubStrength()
+
+    fun requestPhysicalPower()
+
+    companion object
+}

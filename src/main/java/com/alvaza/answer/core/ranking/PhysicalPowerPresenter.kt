@@ -1,0 +1,106 @@
+package com.alvaza.answer.core.ranking
+
+import android.util.Log
+import cm.lib.core.impl.e
+import com.alvaza.answer.bean.PhysicalBean
+import com.alvaza.answer.bean.StrengthBean
+import com.alvaza.answer.core.HostConfig
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.model.base.bean.BaseBean
+import com.model.base.utils.AdRequestUtils
+import com.model.base.utils.ApiUtils
+
+class PhysicalPowerPresenter : e<PowerListener>(), PhysicalPowerController {
+
+    private var strength: Int = 0
+
+    override fun requestPhysicalPower() {
+        AdRequestUtils.request(
+            HostConfig.instance.buildUrl("/api/v1/reading_news_elder/proverb/physical_strength"),
+            emptyMap()
+        ) {
+            // A blank body or a parse failure both give null, so handleResult receives null rather
+            // than an exception.
+            val data: BaseBean<PhysicalBean>? = try {
+                val json = ApiUtils.decodeBody(it)
+                if (json.isNotEmpty()) {
+                    val type = object : TypeToken<BaseBean<PhysicalBean>?>() {}.type
+                    Gson().fromJson<BaseBean<PhysicalBean>?>(json, type)
+                } else {
+                    null
+                }
+            } catch (ex: Exception) {
+                ex.printStackTrace()
+                null
+            }
+            Log.d("requestData", "getPhysicalPower: $data")
+            ApiUtils.handleResult(data, "") {
+                // The cache is updated before listeners run, so hasEnoughForNormal below sees the
+                // new value.
+                strength = data?.data?.physicalStrength!!
+                // The listeners get the enough-for-normal flag first and then the full bean.
+                a {
+                    it.onPowerEnoughChanged(hasEnoughForNormal())
+                    it.onPhysicalUpdated(data?.data!!)
+                }
+            }
+        }
+    }
+    fun requestStrength(
+        integer: Int?,
+    ) {
+        // A null flag is sent as 0, the same as requestPlainStrength.
+        val params = mutableMapOf<String, Any>("is_sub" to (integer ?: 0))
+        AdRequestUtils.request(
+            HostConfig.instance.buildUrl("/api/v1/reading_news_elder/choice_question/strength"),
+            params
+        ) {
+            val data: BaseBean<StrengthBean>? = try {
+                val json = ApiUtils.decodeBody(it)
+                if (json.isNotEmpty()) {
+                    val type = object : TypeToken<BaseBean<StrengthBean>?>() {}.type
+                    Gson().fromJson<BaseBean<StrengthBean>?>(json, type)
+                } else {
+                    null
+                }
+            } catch (ex: Exception) {
+                ex.printStackTrace()
+                null
+            }
+            ApiUtils.handleResult(data, "") {
+                // The cache takes cur_strength from this endpoint, while requestPhysicalPower
+                // takes physicalStrength; the last response wins.
+                strength = data?.data?.cur_strength!!
+                a {
+                    it.onPowerEnoughChanged(hasEnoughForNormal())
+                    it.onStrengthUpdated(data?.data!!)
+                }
+            }
+        }
+    }
+
+    override fun requestPlainStrength() {
+        requestStrength(0)
+    }
+
+    override fun requestSubStrength() {
+        requestStrength(1)
+    }
+
+    /**
+     * Inclusive threshold: strength 20 passes, 19 fails.
+     */
+    override fun hasEnoughForVideo(): Boolean {
+        return strength >= 20
+    }
+
+    /**
+     * Inclusive threshold: strength 5 passes, 4 fails, so it is also true whenever
+     * hasEnoughForVideo is.
+     */
+    override fun hasEnoughForNormal(): Boolean {
+        return strength >= 5
+    }
+
+}

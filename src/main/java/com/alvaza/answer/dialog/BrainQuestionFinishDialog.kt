@@ -1,0 +1,39 @@
+package com.alvaza.answer.dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import com.alvaza.answer.databinding.AnswerQuestionFinishBinding
+
+class BrainQuestionFinishDialog : BaseDialog<AnswerQuestionFinishBinding> {
+
+    protected constructor() : super(null!!) {
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater): AnswerQuestionFinishBinding {
+        return AnswerQuestionFinishBinding.inflate(inflater)
+    }
+
+    interface OnFinishConfirmListener {
+        fun onConfirm()
+    }
+
+    private var listener: OnFinishConfirmListener? = null
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewBinding.run {
+            // The button named cancelButton is wired to the confirm action.
+            cancelButton.setOnClickListener { onConfirmClick(it) }
+        }
+    }
+
+    private fun onConfirmClick(view: View) {
+        // When no listener is set, clicking does nothing and the dialog stays open.
+        listener?.run {
+            onConfirm()
+            dismiss()
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.alvaza.answer.dialog
+
+import android.view.LayoutInflater
+import androidx.appcompat.app.AppCompatActivity
+import com.alvaza.answer.databinding.LoadingBinding
+
+class LoadingDialog : BaseDialog<LoadingBinding> {
+    constructor(activity: AppCompatActivity) : super(activity)
+
+    override fun inflateBinding(inflater: LayoutInflater): LoadingBinding {
+        return LoadingBinding.inflate(inflater)
+    }
+
+    /**
+     * This runs from the base dismiss dispatch, before any listener set through
+     * setOnDismissListener.
+     */
+    override fun onDismissed() {
+        viewBinding.run {
+            lottieView.d()
+        }
+        super.onDismissed()
+    }
+}

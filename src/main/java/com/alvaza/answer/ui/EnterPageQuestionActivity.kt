@@ -1,0 +1,114 @@
+package com.alvaza.answer.ui
+
+import android.content.Intent
+import android.view.LayoutInflater
+import com.alvaza.answer.R
+import com.alvaza.answer.bean.DayAnswerListBean
+import com.alvaza.answer.core.AnswerFactory
+import com.alvaza.answer.core.challenge.ChallengeContract
+import com.alvaza.answer.core.challenge.ChallengeView
+import com.alvaza.answer.databinding.EnterPageQuestionBinding
+import com.alvaza.answer.dialog.LoadingDialog
+import com.alvaza.answer.view.CountDownView
+import com.model.base.base.BaseActivity
+import com.model.base.utils.ActivityUtils
+import com.model.base.utils.FontHelper
+
+class EnterPageQuestionActivity : BaseActivity<EnterPageQuestionBinding>() {
+    /**
+     * Loading starts in initView alongside the countdown. Either one can finish first.
+     */
+    private val answerChallenge =
+        AnswerFactory.sInstance.createInstance(ChallengeContract::class.java)
+    private var dayAnswerList: DayAnswerListBean? = null
+
+    private val loadingDialog by lazy {
+        // The dialog cannot be closed by tapping outside, so the user has to wait for the data.
+        LoadingDialog(this).apply { setCanceledOnTouchOutside(false) }
+    }
+
+    override fun createBinding(inflater: LayoutInflater): EnterPageQuestionBinding {
+        return EnterPageQuestionBinding.inflate(inflater)
+    }
+
+    override fun initView() {
+        ActivityUtils.setup(this)
+        setupListeners()
+        setupPhysicalPowerText()
+        viewBinding.startCountDown.start2()
+        answerChallenge.loadChoiceQuestions()
+    }
+
+    private fun setupPhysicalPowerText() {
+        FontHelper.setTextSizeRes(viewBinding.physicalPowerDescribe, R.dimen.toolbar_title_18)
+    }
+
+    private fun setupListeners() {
+        viewBinding.startCountDown.run {
+            bindLifecycle(this@EnterPageQuestionActivity)
+            setOnTimerChangeListener(object :
+                CountDownView.OnTimerChangeListener{
+                override fun onFinished() {
+                    // Marks that the countdown has ended. Navigation is gated on this flag, not on
+                    // the data.
+                    dataLoaded = true
+                    navigateOnReady()
+                }
+            })
+        }
+
+        answerChallenge.bindView(this, object : ChallengeView {
+            override fun onDayAnswers(mDayAnswerListBean: DayAnswerListBean) {
+                // If the countdown is still running, navigateOnReady returns early. The countdown
+                // callback then retries the navigation.
+                challengeFinished = true
+                dayAnswerList = mDayAnswerListBean
+                navigateOnReady()
+            }
+
+            override fun onChoiceError() {
+                // On error the activity closes right away, whatever the countdown state.
+                challengeFinished = false
+                finish()
+            }
+        })
+    }
+
+    /**
+     * These are tri-state: null means the event has not happened yet.
+     */
+    private var dataLoaded: Boolean? = null
+    private var challengeFinished: Boolean? = null
+
+    // Runs only after the countdown has ended; shows loading while the day answers are still pending.
+    private fun navigateOnReady() {
+        if (dataLoaded != true) return
+
+        // The false case needs no branch, because onChoiceError has already called finish().
+        when (challengeFinished) {
+            null -> {
+                showLoading()
+            }
+
+            true -> {
+                hideLoading()
+                startActivity(Intent(this, QuestionDayActivity::class.java).apply {
+                    // The bean goes under the "data" key. It may still be null only if the true
+                    // branch is reached some other way than onDayAnswers.
+                    putExtra("data", dayAnswerList)
+                })
+                finish()
+            }
+        }
+    }
+
+    private fun hideLoading() {
+        // hide() keeps the dialog attached rather than dismissing it, so onDismissed does not run
+        // here.
+        loadingDialog.hide()
+    }
+
+    private fun showLoading() {
+        loadingDialog.show()
+    }
+}

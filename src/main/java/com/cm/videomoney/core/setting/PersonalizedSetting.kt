@@ -1,0 +1,13 @@
+package com.cm.videomoney.core.setting
+
+import cm.lib.core.`in`.CoreInterface
+import cm.lib.core.`in`.ListenerRegistryInterface
+
+/**
+ * Listeners registered here receive both local status changes and server sync results.
+ */
+interface PersonalizedSetting : CoreInterface, ListenerRegistryInterface<SettingCallback> {
+    fun getPersonalized(): Boolean
+
+    fun setPersonalized(enabled: Boolean)
+}

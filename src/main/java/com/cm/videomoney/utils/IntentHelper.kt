@@ -1,0 +1,6 @@
+package com.cm.videomoney.utils
+
+/**
+ * Holds no members.
+ */
+class IntentHelper

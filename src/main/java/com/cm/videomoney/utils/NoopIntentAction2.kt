@@ -1,0 +1,12 @@
+package com.cm.videomoney.utils
+
+import android.content.Intent
+
+/**
+ * Takes any Intent and does nothing with it.
+ */
+object NoopIntentAction2 : (Intent) -> Unit {
+    override fun invoke(intent: Intent) {
+
+    }
+}

@@ -1,0 +1,12 @@
+package com.cm.videomoney.utils
+
+import android.content.Intent
+
+/**
+ * Takes any Intent and does nothing with it.
+ */
+object NoopIntentAction4 : (Intent) -> Unit {
+    override fun invoke(intent: Intent) {
+
+    }
+}

@@ -1,0 +1,79 @@
+package com.ixvora.core.bind
+
+import cm.lib.core.impl.ListenerBroadcaster
+import cm.lib.utils.showToast
+import com.ixvora.bean.BindBasePayBean
+import com.ixvora.core.ApiUrls
+import com.ixvora.core.CoreManager
+import com.ixvora.core.wxlogin.TaskCallback
+import com.ixvora.core.wxlogin.WxLoginManager
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.model.base.bean.BaseBean
+import com.model.base.utils.AdRequestUtils
+import com.model.base.utils.ApiUtils
+
+class BindPresenter : ListenerBroadcaster<BindListener>(), BindView {
+
+    private val callbacks = HashMap<Int, TaskCallback>()
+
+    init {
+        // Only the WeChat type has a callback. runCallback with any other type does nothing,
+        // because of the safe call.
+        callbacks[BindView.BIND_TYPE_WX] = CoreManager.sharedInstance
+            .createInstance(
+            TaskCallback::class.java,
+            WxLoginManager::class.java
+        )
+        // Each callback gets one empty placeholder listener.
+        callbacks.entries.forEach { it.value.addListener(object {}) }
+    }
+
+    override fun runCallback(type: Int) {
+        callbacks[type]?.run()
+    }
+
+    /**
+     * The request always sends type BIND_TYPE_WX and an empty oauth_code, whatever type is passed
+     * in. Only the notified listeners see the type argument.
+     */
+    override fun requestBind(type: Int) {
+        AdRequestUtils.post(
+            url = ApiUrls.buildUrl(ApiUrls.bindPath),
+            params = mapOf(
+                "oauth_code" to "",
+                "type" to BindView.BIND_TYPE_WX
+            ),
+            callback = {
+                val json: BaseBean<BindBasePayBean>? = try {
+                    // An empty decoded body becomes null instead of an error. Gson errors are
+                    // caught and also give null.
+                    val strJson = ApiUtils.decodeBody(it)
+                    if (strJson.isEmpty()) {
+                        null
+                    } else {
+                            Gson().fromJson(strJson, object :
+                            TypeToken<BaseBean<BindBasePayBean>>() {}.type)
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    null
+                }
+                ApiUtils.showErrorToast(
+                    bean = json,
+                    callback = {
+                        if (json?.data?.status == 1) {
+                            // This handler treats status 1 as an unbind, so the stored WeChat bind
+                            // flag is cleared before listeners run.
+                            ApiUtils.setWechatBind(false)
+                            showToast("解绑成功")
+                            notifyAll { it.onUnbindSuccess(type) }
+                        }
+
+                    }
+                )
+
+            }
+        )
+    }
+}

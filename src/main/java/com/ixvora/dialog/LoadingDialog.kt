@@ -1,0 +1,66 @@
+package com.ixvora.dialog
+
+import android.animation.ObjectAnimator
+import android.view.LayoutInflater
+import android.view.animation.LinearInterpolator
+import androidx.appcompat.app.AppCompatActivity
+import cm.lib.AppFactory
+import cm.lib.core.`in`.ICMTimer
+import cm.logic.utils.visible
+import com.ixvora.R
+import com.ixvora.binding.DialogLoadingBinding
+import com.ixvora.utils.cancelAndClear
+
+/**
+ * Full-screen spinner; when showCancelAfterDelay is true, a cancel button appears after 10
+ * seconds.
+ */
+class LoadingDialog(
+    activity: AppCompatActivity,
+    private val showCancelAfterDelay: Boolean = true,
+) : BaseDialog<DialogLoadingBinding>(activity, R.style.DialogFullTheme) {
+
+    private var animator: ObjectAnimator? = null
+    private val timer = AppFactory.getInstance().createInstance(ICMTimer::class.java)
+    private var cancelRequested = false
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // Stops the endless rotation when the window detaches so it does not keep running.
+        animator?.cancelAndClear()
+    }
+  override fun createBinding(inflater: LayoutInflater): DialogLoadingBinding = DialogLoadingBinding.inflate(inflater)
+
+  /**
+   * Callers check this after dismissal to tell a user cancel from a normal close.
+   */
+  fun isCancelRequested(): Boolean = cancelRequested
+
+  override fun show(reportShowEvent: Boolean, fullHeight: Boolean) {
+    super.show(reportShowEvent, fullHeight)
+    // Reset on every show so a cancel from an earlier showing is not reported again.
+    cancelRequested = false
+  }
+
+  override fun initView() {
+        setCancelable(false)
+        setCanceledOnTouchOutside(false)
+        // One turn takes 2 seconds, linear, repeated forever.
+        animator = ObjectAnimator.ofFloat(viewBinding.loadingIcon, "rotation", 0f, 360f).apply {
+            duration = 2_000L
+            repeatMode = ObjectAnimator.RESTART
+            interpolator = LinearInterpolator()
+            repeatCount = ObjectAnimator.INFINITE
+            start()
+        }
+        if (showCancelAfterDelay)
+            // After 10000 ms the cancel text is made visible.
+            timer.start(10_000L, 0L) {
+                viewBinding.tvCancel.visible()
+            }
+        viewBinding.tvCancel.setOnClickListener {
+            cancelRequested = true
+            dismiss()
+        }
+    }
+}

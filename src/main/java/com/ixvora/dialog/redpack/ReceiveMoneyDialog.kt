@@ -1,0 +1,121 @@
+package com.ixvora.dialog.redpack
+
+import android.graphics.Color
+import android.text.SpannableString
+import android.view.LayoutInflater
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import com.ixvora.R
+import com.ixvora.bean.TaskListBean
+import com.ixvora.binding.DialogReceiveMoneyBinding
+import com.ixvora.core.TaskFactory
+import com.ixvora.core.config.ConfigView
+import com.ixvora.core.rewardad.RewardAd
+import com.ixvora.core.task.TaskPresenter
+import com.ixvora.dialog.BaseDialog
+import com.ixvora.track.ReceivePrizeTrack
+import com.ixvora.utils.mediationMgr
+import com.model.base.utils.SpanUtils2
+import java.text.DecimalFormat
+
+class ReceiveMoneyDialog protected constructor() : BaseDialog<DialogReceiveMoneyBinding>() {
+
+    lateinit var activity: AppCompatActivity
+    private set
+    var taskBean: TaskListBean? = null
+    private set
+    private lateinit var activity2: AppCompatActivity
+
+    override fun inflateBinding(inflater: LayoutInflater): DialogReceiveMoneyBinding {
+        return DialogReceiveMoneyBinding.inflate(inflater)
+    }
+
+    override fun init() {
+        with(viewBinding) {
+            // A missing title leaves contentText1 untouched. Otherwise the colour span starts at
+            // index 4 and ends at length - 1.
+            val content = taskBean?.title.orEmpty()
+            if (content.isNotEmpty()) {
+                val spanString = SpannableString(content)
+                SpanUtils2.setForegroundColorRange(
+                    spanString,
+                    4,
+                    content.length - 1,
+                    Color.parseColor("#FE8C00")
+                )
+                contentText1.text = spanString
+            }
+            contentText2.text = "+" + taskBean?.max_reward + "元"
+            val presenter = TaskFactory.sInstance.createInstance(TaskPresenter::class.java)
+            val current = presenter.cashoutProgress
+            // Missing progress falls back to 0.0 for both amounts.
+            val nextCashoutAmount = current?.tip_cashout_next ?: 0.0
+            val diffAmount = current?.tip_cashout_diff ?: 0.0
+            // "#.##" keeps at most two decimals and drops trailing zeros: 2.5 becomes "2.5", 3.0
+            // becomes "3", 1.234 becomes "1.23".
+            val df = DecimalFormat("#.##")
+            val diffAmountTip = df.format(diffAmount)
+            val nextCashoutAmountTip = df.format(nextCashoutAmount)
+            bottomText1.text = nextCashoutAmountTip
+            val spanText = SpannableString(
+                activity.getString(
+                    R.string.dialog_receive_bottom_content,
+                    diffAmountTip,
+                    nextCashoutAmountTip
+                )
+            )
+            SpanUtils2.setForegroundColorText(
+                spanText,
+                diffAmount.toString(),
+                Color.RED
+            )
+            SpanUtils2.setForegroundColorText(
+                spanText,
+                nextCashoutAmount.toString(),
+                Color.RED
+            )
+            bottomText2.text = spanText
+            // Example: diff 2 with next 10 gives 20.0, shown as "20.00%" with the bar at 20. If
+            // next is 0 the division gives NaN or Infinity rather than throwing.
+            val progressDestAmount = diffAmount * 1f / nextCashoutAmount * 100
+            val progressValue = DecimalFormat("0.00").format(progressDestAmount)
+            progressText.text = "$progressValue%"
+            progressBar.progress = progressDestAmount.toInt()
+
+            // init Listener
+            close.setOnClickListener(::onPrimaryClick)
+            giveUpText.setOnClickListener(::onSecondaryClick)
+            actionText.setOnClickListener(::onRewardAdClick)
+        }
+    }
+
+
+    private fun onPrimaryClick(view: View) {
+        ReceivePrizeTrack.reportClose(taskBean?.goal_num)
+        dismiss()
+    }
+
+    private fun onSecondaryClick(view: View) {
+        ReceivePrizeTrack.reportGiveUp(taskBean?.goal_num)
+        dismiss()
+    }
+
+    /**
+     * The ad is requested first and then shown. The award is claimed only when the callback
+     * reports true; an unknown id sends 0.
+     */
+    private fun onRewardAdClick(view: View) {
+        ReceivePrizeTrack.reportReceiveClick(taskBean?.goal_num as Int)
+        mediationMgr.requestAdAsync("page_ad_task", "button_click")
+        TaskFactory.sInstance.createInstance(RewardAd::class.java)
+            .showReward(activity2, "page_ad_task", "button_click", "button_click") {
+                if (it) {
+                    val presenter = TaskFactory.sInstance.createInstance(TaskPresenter::class.java)
+                    presenter.receiveAward(taskBean?.id ?: 0)
+                }
+            }
+        // Reloading config and dismissing happen right away and do not wait for the ad to finish.
+        TaskFactory.sInstance.createInstance(ConfigView::class.java).loadConfig()
+        dismiss()
+    }
+}

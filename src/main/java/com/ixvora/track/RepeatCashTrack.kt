@@ -1,0 +1,35 @@
+package com.ixvora.track
+
+import com.model.base.base.EventTracker
+import cm.lib.utils.JsonUtils
+import org.json.JSONObject
+
+object RepeatCashTrack : EventTracker() {
+    override fun getEventCategory(): String {
+        return "repeat_cash"
+    }
+
+    fun reportMoneyShow() {
+        logEventWithData("show", JSONObject().apply {
+            JsonUtils.put(this, "from", "money")
+        })
+    }
+
+    /**
+     * The money value goes under "from" as a string, so it logs as text rather than a number.
+     */
+    fun reportAnswerClick(money: Int) {
+        logEventWithData("answer_click", JSONObject().apply {
+            JsonUtils.put(this, "from", "$money")
+        })
+    }
+
+    /**
+     * Same "from" key and string form as reportAnswerClick, so both events group by amount alike.
+     */
+    fun reportCashClick(money: Int) {
+        logEventWithData("cash_click", JSONObject().apply {
+            JsonUtils.put(this, "from", "$money")
+        })
+    }
+}

@@ -1,0 +1,88 @@
+package com.ixvora.ui
+
+import android.view.LayoutInflater
+import android.view.View
+import com.bumptech.glide.Glide
+import com.ixvora.AppConfig
+import com.ixvora.binding.ActivitySettingBinding
+import com.ixvora.core.TaskFactory
+import com.ixvora.core.bind.BindView
+import com.ixvora.core.user.UserAccount
+import com.ixvora.track.SettingsTrack
+import com.model.base.base.BaseActivity
+
+class SettingActivity : BaseActivity<ActivitySettingBinding>() {
+    val userService = TaskFactory.sInstance.createInstance(UserAccount::class.java) as UserAccount
+
+    override fun createBinding(inflater: LayoutInflater): ActivitySettingBinding {
+        return ActivitySettingBinding.inflate(inflater)
+    }
+
+    override fun initView() {
+        super.initView()
+        SettingsTrack.reportShow()
+        bindUserInfo()
+    }
+
+    private fun bindUserInfo() {
+        binding?.apply {
+            val userInfo = userService.getUserInfo()
+            userInfo?.let {
+                Glide.with(this@SettingActivity).load(it.getAvatar() ?: "").into(avatarView)
+                nameText.text = it.getNickname() ?: ""
+                idText.text = it.getUuid() ?: ""
+            }
+
+            logoutLayout.setOnClickListener { onAccountClick(it) }
+            helpLayout.setOnClickListener { onHelpClick(it) }
+            policyLayout.setOnClickListener { onPrivacyClick(it) }
+            userAgreementLayout.setOnClickListener { onAgreementClick(it) }
+            logoutText.setOnClickListener { onLogoutClick(it) }
+            aboutLayout.setOnClickListener { onAboutClick(it) }
+            recommendLayout.setOnClickListener { onRecommendClick(it) }
+            titleLayout.setOnClickListener { onEmptyClick(it) }
+        }
+    }
+
+    private fun onAccountClick(view: View) {
+        SettingsTrack.reportLogoutClick()
+        AccountActivity.launch(this)
+    }
+
+    private fun onHelpClick(view: View) {
+        SettingsTrack.reportHelpClick()
+        WebViewActivity.launch(this, AppConfig.getHelpUrl(), "常见问题")
+    }
+
+    private fun onPrivacyClick(view: View) {
+        SettingsTrack.reportPolicyClick()
+        WebViewActivity.launch(this, AppConfig.getPrivacyUrl(), "隐私政策", true)
+    }
+
+    private fun onAgreementClick(view: View) {
+        SettingsTrack.reportTreatyClick()
+        WebViewActivity.launch(this, AppConfig.getTermUrl(), "用户协议", true)
+    }
+
+    private fun onLogoutClick(view: View) {
+        cm.lib.utils.LogUtils.log("set", "exit", null)
+        (TaskFactory.sInstance.createInstance(BindView::class.java) as BindView).requestBind(2)
+    }
+
+    private fun onAboutClick(view: View) {
+        SettingsTrack.reportAboutClick()
+        AboutActivity.launch(this)
+    }
+
+    private fun onRecommendClick(view: View) {
+        RecommendActivity.launch(this)
+    }
+
+    private fun onEmptyClick(view: View) {
+
+    }
+
+    companion object {
+
+    }
+}

@@ -1,0 +1,14 @@
+package com.model.base
+
+import android.app.Application
+
+/**
+ * Hooks run at app creation and after the policy is accepted.
+ */
+abstract class ApplicationInitializer {
+    abstract fun onApplicationCreate(context: Application)
+
+    open fun onAgreePolicy(application: Application) {
+
+    }
+}

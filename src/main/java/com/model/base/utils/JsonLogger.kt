@@ -1,0 +1,21 @@
+package com.model.base.utils
+
+import cm.lib.utils.LogUtils
+import org.json.JSONObject
+
+abstract class JsonLogger {
+
+    /**
+     * An empty key is dropped silently and nothing is logged.
+     */
+    fun log(key2: String, obj: JSONObject? = null) {
+        if(key2.isEmpty()) {
+            return
+        }
+        LogUtils.logJson(getTag(), key2, obj)
+    }
+
+    abstract fun getTag(): String
+
+    companion object
+}
