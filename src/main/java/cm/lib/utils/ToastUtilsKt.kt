@@ -3,7 +3,7 @@ package cm.lib.utils
 import android.text.TextUtils
 import android.widget.Toast
 import cm.lib.AppFactory
-import com.a.a.a.o
+
 
 /**
  * True for null as well as for an empty sequence.
@@ -21,7 +21,7 @@ fun CharSequence?.isNotEmpty(): Boolean {
  */
 fun String.showToast(duration: Int = Toast.LENGTH_SHORT) {
     try {
-        o.a(Toast.makeText(AppFactory.getContext(), this, duration))
+        Toast.makeText(AppFactory.getContext(), this, duration).show()
     } catch (ignore: Exception) {
     }
 }

@@ -4,8 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.a.a.a.m;
-
 import cm.lib.core.in.ThreadCallback;
 import cm.lib.core.in.ThreadExecutorInterface;
 
@@ -25,14 +23,14 @@ public class ThreadExecutor implements ThreadExecutorInterface {
         // Fixed pool of twice the processor count; core and max are equal, so the unbounded queue
         // takes the overflow.
         int coreThreadCount = Runtime.getRuntime().availableProcessors();
-        executor = new m(
+        executor = new ThreadPoolExecutor(
                 2 * coreThreadCount,
                 2 * coreThreadCount,
                 60,
                 TimeUnit.SECONDS,
                 new LinkedBlockingQueue<Runnable>(),
-                "\u200bcm.lib.core.im.CMThreadPool",
-                true);
+                r -> new Thread(r, "\u200bcm.lib.core.im.CMThreadPool"));
+        executor.allowCoreThreadTimeOut(true);
         handler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {

@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.r;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import cm.lib.core.in.ListenerRegistryInterface;
 
@@ -52,7 +52,7 @@ public abstract class WeakListenerBroadcaster<T> implements ListenerRegistryInte
         addListener(listener);
         if (null != observer) {
             final Lifecycle lifecycle = observer.getLifecycle();
-            lifecycle.addObserver(new r() {
+            lifecycle.addObserver(new LifecycleEventObserver() {
                 @Override
                 public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
                     // A finishing Activity is removed at pause so it is not notified while tearing

@@ -1,0 +1,5 @@
+package cm.lib.core.impl;
+
+public interface Notifier<T> {
+    void notify(T listener);
+}

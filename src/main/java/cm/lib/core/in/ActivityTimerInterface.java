@@ -1,0 +1,4 @@
+package cm.lib.core.in;
+
+public interface ActivityTimerInterface extends FactoryProvider {
+}

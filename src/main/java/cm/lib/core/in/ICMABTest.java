@@ -1,0 +1,7 @@
+package cm.lib.core.in;
+
+public interface ICMABTest extends InterfaceMark, CoreObject {
+    String getCacheKey();
+
+    int getIndex();
+}

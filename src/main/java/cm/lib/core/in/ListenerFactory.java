@@ -1,0 +1,5 @@
+package cm.lib.core.in;
+
+public interface ListenerFactory extends InterfaceMark {
+    void report(String key, String value);
+}

@@ -1,0 +1,4 @@
+package cm.lib.core.in;
+
+public interface RepositoryInterface extends FactoryProvider {
+}
