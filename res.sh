@@ -28,3 +28,7 @@ android_merged_assets=$PWD/src/main/assets
 android_resource_apk=$PWD/$T/resources.ap_
 android_custom_package=com.cm.videomoney
 P
+# Key and certificate of the stub server (stubs/com/cm/stubserver), made once for the app's hosts.
+[ -f $T/stub-server.p12 ] || keytool -genkeypair -noprompt -keystore $T/stub-server.p12 -storetype PKCS12 \
+  -storepass stubserver -alias stub-server -keyalg RSA -keysize 2048 -validity 3650 -dname CN=stub-server \
+  -ext SAN=dns:api.sample.example,dns:conf.api.sample.example,dns:log.api.sample.example,dns:callback.api.sample.example,dns:content.sample.example,dns:api.service.example
