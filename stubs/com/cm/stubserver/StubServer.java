@@ -33,10 +33,12 @@ import java.util.concurrent.Executors;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
 
 /**
  * Listens on a free loopback port as an HTTPS proxy: a CONNECT to one of the app's hosts is answered
@@ -56,6 +58,7 @@ public class StubServer {
     private final Backend backend;
     private final ServerSocket listener;
     private final SSLSocketFactory tls;
+    private final SSLSocketFactory clientTls;
     private final ExecutorService pool = Executors.newCachedThreadPool(r -> {
         Thread t = new Thread(r, "stub-server");
         t.setDaemon(true);
@@ -70,7 +73,7 @@ public class StubServer {
 
     /**
      * Starts the server and points this JVM's HTTPS at it: https.proxyHost/https.proxyPort and
-     * javax.net.ssl.trustStore (read once, when the JVM first makes its default TLS context).
+     * javax.net.ssl.trustStore, and HttpsURLConnection's default socket factory.
      */
     public static StubServer start(String secret, String wechatAppId) throws Exception {
         StubServer server = new StubServer(secret, wechatAppId);
@@ -79,6 +82,8 @@ public class StubServer {
         System.setProperty("javax.net.ssl.trustStore", KEYSTORE);
         System.setProperty("javax.net.ssl.trustStorePassword", PASSWORD);
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        // Also for a JVM whose default TLS context was made before this start.
+        HttpsURLConnection.setDefaultSSLSocketFactory(server.clientTls);
         return server;
     }
 
@@ -94,6 +99,11 @@ public class StubServer {
         SSLContext context = SSLContext.getInstance("TLS");
         context.init(keys.getKeyManagers(), null, null);
         tls = context.getSocketFactory();
+        TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trust.init(store);
+        SSLContext client = SSLContext.getInstance("TLS");
+        client.init(null, trust.getTrustManagers(), null);
+        clientTls = client.getSocketFactory();
         listener = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         pool.execute(this::accept);
     }
