@@ -19,7 +19,7 @@ import cm.logic.core.init.in.IInitMgrListener;
 import cm.logic.utils.CMInitConfig;
 import cm.logic.utils.UtilsLogic;
 
-import com.alibaba.android.arouter.b.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -98,10 +98,10 @@ public abstract class CMApplication extends Application {
 
         // step2，open arouter
         if (getInitConfig().isDebugMode()) {
-            a.b();
-            a.d();
+            ARouter.openLog();
+            ARouter.openDebug();
         }
-        a.a(this);
+        ARouter.init(this);
 
         UtilsLogic.init(this, getInitConfig());
 

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import cm.lib.AppFactory;
-import cm.lib.activity.BaseActivity;
+import cm.lib.activity.PermissionActivity;
 import cm.lib.core.in.ExecutorFactory;
 import cm.lib.core.in.ListenerFactory;
 import cm.lib.utils.DeviceUtils;
@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * Splash screen that shows the splash ad and then goes to main on close, failure or timeout. It
  * also drives the policy and permission dialogs.
  */
-public abstract class CMSplashActivity extends BaseActivity implements IMediationMgrListener {
+public abstract class CMSplashActivity extends PermissionActivity implements IMediationMgrListener {
 
     public static final String VALUE_STRING_EXTRA_FROM = "from";
 

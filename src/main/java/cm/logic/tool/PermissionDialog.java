@@ -7,7 +7,7 @@ import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b;
+import androidx.appcompat.app.AppCompatActivity;
 
 import cm.lib.view.CMDialog;
 import cm.logic.R;
@@ -23,7 +23,7 @@ public class PermissionDialog extends CMDialog {
 
     IPermissionDialogCallback mCallback;
 
-    public PermissionDialog(b con, SpannableString content,
+    public PermissionDialog(AppCompatActivity con, SpannableString content,
                             IPermissionDialogCallback callback) {
         super(con);
         this.mContent = content;

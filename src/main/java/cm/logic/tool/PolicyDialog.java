@@ -7,7 +7,7 @@ import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b;
+import androidx.appcompat.app.AppCompatActivity;
 
 import cm.lib.view.CMDialog;
 import cm.logic.CMLogicFactory;
@@ -25,7 +25,7 @@ public class PolicyDialog extends CMDialog {
     private TextView tvContent;
     IPolicyDialogCallback mCallback;
 
-    public PolicyDialog(b con, SpannableString content,
+    public PolicyDialog(AppCompatActivity con, SpannableString content,
                         IPolicyDialogCallback callback) {
         super(con);
         this.mContent = content;

@@ -34,9 +34,9 @@ public class RequestUtils {
      * decode with the platform default charset.
      */
     public static String getDataForHttpResult(HttpResponseInterface response) {
-        if (response != null && response.isSuccessful()) {
-            if (response.getData() != null) {
-                return new String(response.getData());
+        if (response != null && response.isSuccess()) {
+            if (response.getBody() != null) {
+                return new String(response.getBody());
             }
         }
         return "";

@@ -88,7 +88,7 @@ public class ToastUtils {
     }
 
     /**
-     * True only on EMUI whose version reads "EmotionUI_" with a major digit of at least 8.
+     * True only on EMUI whose version reads "EmotionUI_" with a major version of at least 8.
      */
     public static boolean canShowHW() {
         boolean z = false;
@@ -98,9 +98,8 @@ public class ToastUtils {
                 if (version.contains("EmotionUI_")) {
                     String str = version.split("_")[1];
                     if (!TextUtils.isEmpty(str)) {
-                        // Only the first character is read, so "EmotionUI_10.0" yields 1 and
-                        // returns false.
-                        if (Integer.parseInt(String.valueOf(str.charAt(0))) >= 8) {
+                        // The major version, e.g. 10 for "EmotionUI_10.0".
+                        if (Integer.parseInt(str.split("\\.")[0]) >= 8) {
                             z = true;
                         }
                     }

@@ -127,7 +127,7 @@ object UtilsPermission {
                     isPermissionDialogShowing = false
                     block.invoke(false)
                 }
-            }).show(isNeedPreAd = true, canceledOnTouchOutside = false)
+            }).show(true, false)
         } else {
             PolicyDialog(activity, policyContent, object : PolicyDialog.IPolicyDialogCallback {
                 override fun onAgree() {
@@ -139,7 +139,7 @@ object UtilsPermission {
                     isPermissionDialogShowing = false
                     block.invoke(false)
                 }
-            }).show(isNeedPreAd = true, canceledOnTouchOutside = false)
+            }).show(true, false)
         }
         // Set after show so both branches share it; callbacks reset it to false.
         isPermissionDialogShowing = true

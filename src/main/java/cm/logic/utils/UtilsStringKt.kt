@@ -5,7 +5,6 @@ import android.text.TextUtils
 import android.widget.Toast
 import cm.lib.utils.DensityUtils
 import cm.logic.CMLogicFactory
-import com.a.a.a.o
 import java.util.regex.Pattern
 
 fun getDimens(resId:Int):Float{
@@ -52,7 +51,7 @@ fun String.showErrorToast(defaultMessage: String) {
 
 fun String.showToast(duration: Int = Toast.LENGTH_SHORT) {
     try {
-        o.a(Toast.makeText(CMLogicFactory.getApplication(), this, duration))
+        Toast.makeText(CMLogicFactory.getApplication(), this, duration).show()
     } catch (ignore: Exception) {
     }
 }
@@ -62,7 +61,7 @@ fun String.showToast(duration: Int = Toast.LENGTH_SHORT) {
  */
 fun Int.showToast(duration: Int = Toast.LENGTH_SHORT) {
     try {
-        o.a(Toast.makeText(CMLogicFactory.getApplication(), this, duration))
+        Toast.makeText(CMLogicFactory.getApplication(), this, duration).show()
     } catch (ignore: Exception) {
     }
 }

@@ -96,10 +96,9 @@ public class InitMgrImpl extends ListenerBroadcaster<IInitMgrListener> implement
                 reduceTaskCount(VALUE_STRING_REDUCE_TYPE_SDK_INIT);
             }
         });
-        mediationMgr.initAdSdk();
-        // This is added after initAdSdk. If the SDK completes synchronously, the reduce comes
-        // first and does nothing, and the SDK type stays pending.
+        // The task is added before initAdSdk, so a completion reported during that call counts.
         addTaskCount(VALUE_STRING_REDUCE_TYPE_SDK_INIT);
+        mediationMgr.initAdSdk();
         notifyListeners(IInitMgrListener::onInitSdk);
     }
 

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
-import cm.lib.base.BaseActivity;
+import cm.lib.activity.BaseActivity;
 import cm.tt.cmmediationchina.CMMediationFactory;
 import cm.tt.cmmediationchina.R;
 import cm.tt.cmmediationchina.core.bean.CachedAd;

@@ -12,7 +12,7 @@ import cm.tt.cmmediationchina.core.bean.CachedAd;
 import cm.tt.cmmediationchina.core.in.IMediationMgr;
 import cm.tt.cmmediationchina.utils.CollectionUtils;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -38,7 +38,7 @@ public class TTInterstitialActivity extends AppCompatActivity {
 
         currentAd = pendingAds.remove(0);
         // Runs before the null check, so it happens even when the removed entry is null.
-        c_2.a(this);
+        Glide.with(this);
 
         IMediationMgr manager = CMMediationFactory.getInstance().createInstance(IMediationMgr.class);
 

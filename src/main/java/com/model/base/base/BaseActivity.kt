@@ -3,7 +3,7 @@ package com.model.base.base
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
-import cm.lib.activity.BaseLibActivity
+import cm.lib.activity.BaseActivity as BaseLibActivity
 import cm.lib.utils.EventBus
 import com.model.base.view.StateView
 

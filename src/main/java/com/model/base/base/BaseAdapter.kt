@@ -16,9 +16,9 @@ abstract class BaseAdapter<VH : RecyclerView.ViewHolder, T>(
      * Default diff compares items by equals for both identity and contents.
      */
     constructor() : this(ArrayList(), object : DiffUtil.ItemCallback<T>() {
-        override fun areItemsTheSame(oldItem: T, newItem: T): Boolean = oldItem == newItem
+        override fun areItemsTheSame(oldItem: T & Any, newItem: T & Any): Boolean = oldItem == newItem
 
-        override fun areContentsTheSame(oldItem: T, newItem: T): Boolean = oldItem == newItem
+        override fun areContentsTheSame(oldItem: T & Any, newItem: T & Any): Boolean = oldItem == newItem
     })
 
     /**

@@ -2,7 +2,7 @@ package com.model.base.utils
 
 import android.app.Activity
 import cm.lib.AppFactory
-import cm.lib.core.`in`.HttpCallback
+import cm.lib.core.`in`.HttpResponseCallback
 import cm.lib.core.`in`.HttpClientInterface
 import cm.lib.core.`in`.HttpResponseInterface
 import cm.lib.core.`in`.ICMABTest
@@ -62,10 +62,10 @@ fun IMediationMgr.showOrRequestAd(
 fun request(url: String, para: Map<String, Any>, block: (result: HttpResponseInterface) -> Unit) {
     val params = para.buildParams()
     AppFactory.getInstance().createInstance(HttpClientInterface::class.java)
-        .request(url, params, null, null, object : HttpCallback {
-            override fun onComplete(
+        .postAsync(url, params, null, null, object : HttpResponseCallback {
+            override fun onResponse(
                 s: String?,
-                headers: Map<String?, String?>?,
+                headers: Map<String, String>?,
                 o: Any?,
                 iCMHttpResult: HttpResponseInterface
             ) {
@@ -76,7 +76,7 @@ fun request(url: String, para: Map<String, Any>, block: (result: HttpResponseInt
                 val response = if (iCMHttpResult.decodeBody().isNotEmpty()) {
                     (iCMHttpResult.decodeBody())
                 } else {
-                    iCMHttpResult.message
+                    iCMHttpResult.errorMessage
                 }
                 var bean: BaseBean<Any>? = null
                 // Malformed JSON is caught and bean stays null; the callback still runs.
@@ -134,7 +134,7 @@ fun Map<String, Any>.buildParams(): Map<String, String> {
     JsonUtils.put(
         jsonObject,
         "abtest_index",
-        AppFactory.getInstance().createInstance(ICMABTest::class.java).getAbTestIndex()
+        AppFactory.getInstance().createInstance(ICMABTest::class.java).getIndex()
     )
     JsonUtils.put(
         jsonObject,

@@ -17,7 +17,7 @@ fun saveToken(token: String?) {
     if (isAnyEmpty(token)) {
         return
     }
-    MmkvStore.putString("token", token!!)
+    MmkvStore.putString2("token", token!!)
 }
 
 //获取token
@@ -27,7 +27,7 @@ fun getToken(): String {
 
 //保存是否绑定微信
 fun setWechatBind(isWechatBind: Boolean) {
-    MmkvStore.putBoolean("is_wechat_bind", isWechatBind)
+    MmkvStore.putBoolean2("is_wechat_bind", isWechatBind)
 }
 
 //设备是否异常
@@ -38,10 +38,10 @@ fun isDeviceException(): Boolean {
 //响应内容转为字符串
 fun HttpResponseInterface.decodeBody(): String {
     // A null body reads as an empty string, which callers treat as no content.
-    if (buffer == null) {
+    if (body == null) {
         return ""
     }
-    val bytes = buffer
+    val bytes = body
     // Decoded with the platform default charset.
     return String(bytes)
 

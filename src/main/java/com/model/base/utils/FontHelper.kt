@@ -47,8 +47,7 @@ object FontHelper {
      */
     fun getFontScale() : Float {
         return FontLevel.values()
-            .filter { it.levelName == getFontLevelName() }
-            [0]
+            .filter { it.levelName == getFontLevelName() }[0]
             .levelValue
     }
 }

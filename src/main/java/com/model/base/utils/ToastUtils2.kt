@@ -13,7 +13,7 @@ import com.toast.hook.core.ToastShower
 object ToastUtils2 {
     fun show(context: Context, text: CharSequence, duration: Int = Toast.LENGTH_SHORT) {
         val toastView = View.inflate(context, R.layout.layout_text_toast, null)
-        val tvContent = toastView.findViewById<TextView>(R.id.tv_content)
+        val tvContent = toastView.findViewById<TextView>(R.id.tv_content)!!
 
         tvContent.text = text
         // 判断字体长度--调整字体大小来适配

@@ -18,6 +18,7 @@ public class CachedAd implements Serializable {
     public long          loadTime;
     public IAdItem       adItem       = null;
     public IAdDismissCallback listener     = null;
+    public String        requestId    = null;
 
     public Object getAdObject() {
         return adObject;

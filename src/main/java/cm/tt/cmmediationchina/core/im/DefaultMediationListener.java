@@ -3,7 +3,7 @@ package cm.tt.cmmediationchina.core.im;
 import cm.tt.cmmediationchina.core.in.IMediationObserver;
 
 /**
- * Empty observer; it adds nothing beyond the CoreManager contract it inherits.
+ * Empty observer; it adds nothing beyond the InterfaceMark contract it inherits.
  */
 public class DefaultMediationListener implements IMediationObserver {
 }

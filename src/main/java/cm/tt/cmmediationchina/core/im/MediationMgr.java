@@ -171,6 +171,8 @@ public class MediationMgr extends ListenerBroadcaster<IMediationMgrListener> imp
     @Override
     public void initAdSdk() {
         CMMediationFactory.getApplication();
+        // No platform SDK is registered, so there is nothing to wait for.
+        notifyListeners(IMediationMgrListener::onSdkInitComplete);
     }
 
     @Override
@@ -847,7 +849,7 @@ public class MediationMgr extends ListenerBroadcaster<IMediationMgrListener> imp
                     break;
                 }
                 case "fox_wall": {
-                    result = platformObject.showFoxWall(ad, container);
+                    result = platformObject.refreshAdView(ad, container);
                     break;
                 }
                 case "custom_native": {

@@ -1,13 +1,13 @@
 package cm.tt.cmmediationchina.core.in;
 
-import cm.lib.core.in.CoreManager;
+import cm.lib.core.in.InterfaceMark;
 import cm.lib.core.in.CoreObject;
 
 /**
  * Per-platform SDK credentials, looked up by a platform string such as the IMediationConfig
  * platform constants.
  */
-public interface IAdSdkParamsManager extends CoreObject, CoreManager {
+public interface IAdSdkParamsManager extends CoreObject, InterfaceMark {
     String getAppId(String platform);
 
     String getAppKey(String platform);

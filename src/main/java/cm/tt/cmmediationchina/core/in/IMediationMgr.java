@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
-import cm.lib.core.in.CoreManager;
+import cm.lib.core.in.InterfaceMark;
 import cm.lib.core.in.CoreObject;
 import cm.lib.core.in.ListenerRegistryInterface;
 import cm.logic.tool.CMSplashActivity;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Central entry point for ad SDK init, config, request and display, with listeners registered
  * through ListenerRegistryInterface.
  */
-public interface IMediationMgr extends CoreObject, CoreManager, ListenerRegistryInterface<IMediationMgrListener> {
+public interface IMediationMgr extends CoreObject, InterfaceMark, ListenerRegistryInterface<IMediationMgrListener> {
 
     void initAdSdk();
 

@@ -1,9 +1,9 @@
 package cm.tt.cmmediationchina.core.in;
 
-import cm.lib.core.in.CoreManager;
+import cm.lib.core.in.InterfaceMark;
 
 /**
  * Marker for mediation observers managed as core managers.
  */
-public interface IMediationObserver extends CoreManager {
+public interface IMediationObserver extends InterfaceMark {
 }

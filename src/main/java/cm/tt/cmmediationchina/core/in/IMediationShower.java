@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
-import cm.lib.core.in.CoreManager;
+import cm.lib.core.in.InterfaceMark;
 import cm.logic.tool.CMSplashActivity;
 import cm.tt.cmmediationchina.core.bean.CachedAd;
 
@@ -13,7 +13,7 @@ import cm.tt.cmmediationchina.core.bean.CachedAd;
  * Handles the request, show and lifecycle steps of one ad scene type; implementations report
  * success through the boolean returns.
  */
-public interface IMediationShower extends CoreManager {
+public interface IMediationShower extends InterfaceMark {
     boolean isAdReady();
 
     String getSceneName();
