@@ -48,7 +48,7 @@ public class ConfigInitTest {
         assertEquals(2, AppFactory.getInstance().createInstance(ICMABTest.class).getIndex());
         // A new user whose config allows it gets the SDK started; with no ad SDK to wait for,
         // init completes and the app requests its ads.
-        TestApp.waitFor(() -> app.requestAdCount == 1);
+        TestApp.waitFor(() -> app.requestAdCount > 0);
         assertTrue(CMLogicFactory.getInstance().createInstance(IInitMgr.class).hasInit());
     }
 

@@ -20,6 +20,7 @@ import cm.tt.cmmediationchina.view.TTInterstitialActivity;
 import cm.tt.cmmediationchina.view.TTNativeVerticalVideoActivity;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,9 +35,13 @@ import org.robolectric.annotation.ConscryptMode;
 public class MediationTest {
     private final IMediationMgr mgr = CMMediationFactory.getInstance().createInstance(IMediationMgr.class);
 
+    @Before
+    public void start() {
+        ((TestApp) RuntimeEnvironment.getApplication()).awaitStart();
+    }
+
     @Test
     public void parsesConfigsAndAnswersNoAd() throws Exception {
-        ((TestApp) RuntimeEnvironment.getApplication()).awaitStart();
         StringBuilder events = new StringBuilder();
         mgr.addListener(new SimpleMediationMgrListener() {
             public void onSdkInitComplete() { events.append("init "); }
