@@ -20,6 +20,8 @@ import cm.logic.core.init.in.IInitMgr;
 import cm.logic.core.init.in.IInitMgrListener;
 import cm.logic.utils.UtilsMgr;
 
+import java.time.Duration;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +37,11 @@ import org.robolectric.shadows.ShadowDialog;
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class SplashTest {
     public static class Splash extends CMSplashActivity {
+        static boolean policyAlert;
         String events = "";
+
+        public boolean isShowPolicyAlert() { return policyAlert; }
+        public void onSplashPermissionGet() { super.onSplashPermissionGet(); showSplashAd(); }
 
         public ViewGroup getContainer() { return findViewById(android.R.id.content); }
         public long getDelayTime() { return 2000; }
@@ -53,6 +59,7 @@ public class SplashTest {
 
     @Before
     public void start() {
+        Splash.policyAlert = true;
         app.awaitStart();
     }
 
@@ -104,6 +111,19 @@ public class SplashTest {
         Splash splash = open();
         assertFalse(UtilsMgr.getMediationMgr().isAdLoading("splash_ad"));
         assertEquals("ad agree main ", splash.events);
+    }
+
+    @Test
+    public void splashAdAttemptEndsInNoAdAndGoesToMainAfterItsDelay() {
+        Splash.policyAlert = false;
+        Splash splash = open();
+        app.configRequested = false;
+        splash.onPermissionResult(true);
+        app.awaitStart();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1999));
+        assertEquals("ad ", splash.events);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+        assertEquals("ad main ", splash.events);
     }
 
     @Test
