@@ -93,7 +93,11 @@ class Backend {
     synchronized JsonObject handle(String route, JsonObject req) {
         switch (route) {
             case "config":
-                return ok(appConfig(req));
+                // The config manager reads its keys beside the code, not under "data".
+                JsonObject config = appConfig(req);
+                config.addProperty("code", 1);
+                config.addProperty("msg", "success");
+                return config;
             case "log":
             case "crash":
                 return keep(events.get(route), req);
@@ -174,7 +178,7 @@ class Backend {
             int index = Math.floorMod(device.hashCode(), groups.size());
             JsonObject bucket = new JsonObject();
             bucket.add("key", ab.getAsJsonObject().get("key"));
-            bucket.addProperty("app_version", integer(req, "app_version_code"));
+            bucket.addProperty("app_version", integer(req, "version_code"));
             bucket.addProperty("index", index);
             bucket.add("content", groups.get(index));
             reply.add("ab_test", bucket);

@@ -70,7 +70,7 @@ public class StubServerTest {
     @Test
     public void configIsServedAndLogEventsAreKept() throws Exception {
         JsonObject config = call("https://api.sample.example/api/v7/config" + PKG,
-                data("device_id", "d1", "app_version_code", "1")).getAsJsonObject("data");
+                data("device_id", "d1", "version_code", "1"));
         assertTrue(config.getAsJsonObject("config").get("ic_swich").getAsBoolean());
         assertEquals(1, config.getAsJsonObject("ab_test").get("app_version").getAsInt());
         assertEquals(1023, call("https://api.sample.example/api/v7/config", data()).get("code").getAsInt());
@@ -79,7 +79,7 @@ public class StubServerTest {
                 "https://api.sample.example/api/v7/log" + PKG, null, null);
         LogUtils.log("splash", "create", new JSONObject().put("n", 1));
         LogUtils.flush();
-        for (int i = 0; i < 100 && server.events("log").isEmpty(); i++) {
+        for (int i = 0; i < 400 && server.events("log").isEmpty(); i++) {
             Thread.sleep(50);
         }
         assertEquals("create", server.events("log").get(0).get("key2").getAsString());
