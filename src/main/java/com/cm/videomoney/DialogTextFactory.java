@@ -17,7 +17,7 @@ public class DialogTextFactory {
     public static final String[] permissions = new String[]{Manifest.permission.READ_PHONE_STATE};
 
     public static SpannableString createPermissionText() {
-        int color = ResourceToastUtils.getColor2(R.color.colorMain);
+        int color = ResourceToastUtils.getColor(R.color.colorMain);
         // The colored span targets this literal text, so it must appear in the
         // dialog_permission_content string exactly.
         SpannableString content = new SpannableString(ResourceToastUtils.getStringById(R.string.dialog_permission_content));
@@ -26,7 +26,7 @@ public class DialogTextFactory {
     }
 
     public static SpannableString createPolicyText() {
-        int color = ResourceToastUtils.getColor2(R.color.colorMain);
+        int color = ResourceToastUtils.getColor(R.color.colorMain);
         SpannableString content = new SpannableString(
                 String.format(
                         ResourceToastUtils.getStringById(R.string.dialog_policy_content),

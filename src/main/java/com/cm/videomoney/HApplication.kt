@@ -21,9 +21,9 @@ import com.ixvora.core.CoreManager
 import com.ixvora.core.config.IMoneyTaskCloudConfig
 import com.model.base.ApplicationInitializer
 import com.model.base.utils.ReflectUtils
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter
-import com.scwang.smartrefresh.layout.header.ClassicsHeader
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.startup.sdk.core.PostInit
 import com.startup.sdk.core.PreInit
 import com.startup.sdk.core.StartupTag
@@ -58,8 +58,8 @@ class HApplication : CMApplication() {
 
         AppCore.getCoreInstance().application = this
         JsonUtils.addFactory(AppCore.getCoreInstance())
-        JsonUtils.addFactory(CoreManager.obtain())
-        CoreManager.obtain().setApplication(this)
+        JsonUtils.addFactory(CoreManager.instance)
+        CoreManager.instance.application = this
 
         super.onCreate()
         // Routing, sounds, SDK setup and the model initializer run only in the main process; other
@@ -67,7 +67,7 @@ class HApplication : CMApplication() {
         if (ProcessUtils.isMainProcess(this)) {
 
             ARouter.init(CMApplication.getApplication())
-            AppStateTracker.init(this)
+            AppStateTracker.register(this)
 
             AppCore.getInstance().createInstance(SoundPlayer::class.java).loadSounds()
             AppInitializer.init(
@@ -134,7 +134,7 @@ class HApplication : CMApplication() {
         JsonUtils.deserialize(
             config,
             "config",
-            CoreManager.obtain().createInstance(IMoneyTaskCloudConfig::class.java)
+            CoreManager.instance.createInstance(IMoneyTaskCloudConfig::class.java)
         )
 
     }
@@ -154,12 +154,12 @@ class HApplication : CMApplication() {
          */
         init {
             SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, layout ->
-                layout?.b(R.color.white)
+                layout.setPrimaryColorsId(R.color.white)
                 ClassicsHeader(context)
             }
             SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ ->
 
-                ClassicsFooter(context).a(20F)
+                ClassicsFooter(context).setDrawableSize(20F)
             }
             PreInit.init()
         }

@@ -42,14 +42,12 @@ class SplashActivity :
         if (notificationWifiStatus != -1) {
             intent.putExtra("notification_wifi_status", notificationWifiStatus)
         }
-        // This flag is overwritten below by FLAG_ACTIVITY_NEW_TASK, so the final intent carries
-        // only NEW_TASK.
         if (!AppHelper.isHuawei()) {
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
         }
         intent.putExtra("function_shortcut", getIntent().getIntExtra("function_shortcut", -1))
         intent.putExtra("from", from)
-        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         startActivity(intent)
         finish()
     }
@@ -67,10 +65,10 @@ class SplashActivity :
     }
 
     /**
-     * Refusing the policy still opens the main screen, skipping the initializer run on agreement.
+     * Refusing the policy still opens the main screen (the base class goes on to goToMain),
+     * skipping the initializer run on agreement.
      */
     override fun onUserRefusePolicy() {
-        goToMain()
     }
 
     override fun getPolicyDialogContent(): SpannableString {

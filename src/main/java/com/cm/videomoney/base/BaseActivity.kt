@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 
 import androidx.viewbinding.ViewBinding
 
-import cm.lib.activity.BaseLibActivity
+import cm.lib.activity.BaseActivity as BaseLibActivity
 
 abstract class BaseActivity<B : ViewBinding> : BaseLibActivity() {
 

@@ -62,7 +62,7 @@ class AppCore : FactoryBase() {
         val list = list.copyOf()
         // The instance array has the same length as the class list, one null slot per
         // implementation, filled later.
-        val registry = this.ListenerRegistryRef(
+        val registry = FactoryEntry(
             list,
             arrayOfNulls<FactoryProvider>(list.size)
         )

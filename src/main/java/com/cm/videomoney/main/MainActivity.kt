@@ -11,7 +11,7 @@ import com.cm.videomoney.core.fragment.TabSwitchListener
 import com.cm.videomoney.stats.AppActivityStats
 import com.cm.videomoney.stats.MainPageStats
 import com.cm.videomoney.utils.AppHelper
-import com.cm.videomoney.utils.ResourceToastUtils
+import com.cm.videomoney.utils.showToast
 import com.cm.videomoney.utils.hide
 import com.cm.videomoney.utils.show
 import com.cm.videomoney.view.TabManager
@@ -23,7 +23,7 @@ import com.ixvora.core.config.ConfigView
 import com.ixvora.core.task.TaskPresenter
 import com.ixvora.core.task.TaskView
 import com.model.base.bean.ChangeTabBean
-import com.model.base.utils.AdRequestUtils
+import com.model.base.utils.getMediationMgr
 import cm.lib.utils.EventBus
 import cm.lib.utils.LogUtils
 
@@ -33,7 +33,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
      * Time of the last back press that showed the exit hint; 0 means none yet.
      */
     private var lastBackPressedTime = 0L
-    private val tabManager: TabProvider = TabManager.getTabProvider()
+    private val tabManager: TabProvider = TabManager.createProvider()
 
     override fun inflateBinding(inflater: LayoutInflater): ActivityMainBinding {
         return ActivityMainBinding.inflate(inflater)
@@ -49,15 +49,15 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     private fun requestMainAd() {
-        AdRequestUtils.getMediationMgr().requestAdAsync("page_ad_task", "main_create")
+        getMediationMgr().requestAdAsync("page_ad_task", "main_create")
     }
 
     private fun setupViewPager() {
         // Swiping is off, so pages change only through the tab bar, events or config.
-        viewBinding.viewPager.noScroll = true
+        viewBinding.viewPager.setNoScroll(true)
         // Keeping every tab offscreen stops the pager from destroying tabs that are not adjacent.
-        viewBinding.viewPager.offscreenPageLimit = tabManager.getTabCount()
-        val tabCount = tabManager.getTabCount()
+        viewBinding.viewPager.offscreenPageLimit = tabManager.count()
+        val tabCount = tabManager.count()
         // Every slot starts null so TabPagerAdapter creates each fragment lazily.
         val fragments = arrayOfNulls<Fragment>(tabCount).let { fragments ->
             for (i in fragments.indices) {
@@ -71,13 +71,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 super.onPageSelected(position)
                 // Records the newly selected tab as the source for later stats, then tells the
                 // shared tab listener.
-                AppActivityStats.setLastFrom(getTabManager().getTabType(position).name)
+                AppActivityStats.lastFrom = getTabManager().getTabType(position).name
                 AppCore.getInstance().createInstance(TabSwitchListener::class.java).setTab(getTabManager().getTabType(position))
             }
         })
         val tabLayout = viewBinding.tabLayout
         // A single tab needs no bar, so it is hidden; the pager is still bound either way.
-        if (getTabManager().getTabCount() == 1) {
+        if (getTabManager().count() == 1) {
             tabLayout.hide()
         } else {
             tabLayout.show()
@@ -85,19 +85,19 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         tabLayout.bindViewPager(viewBinding.viewPager)
         tabLayout.attachTabs(0)
         tabLayout.setOnTabSelectListener { previous, index ->
-            switchTab(ChangeTabBean(TabManager.getTabTypes()[index], "tab"), true)
+            switchTab(ChangeTabBean(TabManager.tabTypes[index], "tab"), true)
         }
         registerTabEvent()
         setupTaskConfig()
         refreshTasks()
         // Seeds the stats source for the starting page, since onPageSelected does not fire for the
         // initial item.
-        AppActivityStats.setLastFrom(tabManager.getTabType(viewBinding.viewPager.currentItem).name)
+        AppActivityStats.lastFrom = tabManager.getTabType(viewBinding.viewPager.currentItem).name
     }
 
     // 注册配置与任务监听
     private fun setupTaskConfig() {
-        CoreManager.getInstance().createInstance(ConfigView::class.java).register(this, object : ConfigListener {
+        CoreManager.instance.createInstance(ConfigView::class.java).addListener(this, object : ConfigListener() {
             override fun onConfigLoaded(bean: MainConfigBean?) {
                 bean?.run {
                     // The config's task_award value is used as a tab position.
@@ -105,7 +105,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 }
             }
         })
-        CoreManager.getInstance().createInstance(TaskPresenter::class.java).register(this, object : TaskView {
+        CoreManager.instance.createInstance(TaskPresenter::class.java).addListener(this, object : TaskView {
         })
     }
 
@@ -115,7 +115,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // show the hint twice.
         if (System.currentTimeMillis() - lastBackPressedTime > 2000) {
             lastBackPressedTime = System.currentTimeMillis()
-            ResourceToastUtils.showToast(getString(R.string.exit_app_tip))
+            getString(R.string.exit_app_tip).showToast()
         } else {
             LogUtils.log("returen", "click", null)
             AppActivityStats.reportClose(tabManager.getTabType(viewBinding.viewPager.currentItem).name)
@@ -134,11 +134,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     private fun switchTab(bean: ChangeTabBean, z: Boolean = false) {
-        val index = TabManager.getTabIndex(bean.type)
+        val index = TabManager.indexOfTab(bean.type)
         // Unknown tab types or indexes beyond this provider's tab count are ignored instead of
         // passed to the pager.
         if (index == -1) return
-        if (index > tabManager.getTabCount() - 1) return
+        if (index > tabManager.count() - 1) return
         // Switches without animation.
         viewBinding.viewPager.setCurrentItem(index, false)
         @Suppress("UNUSED_EXPRESSION")

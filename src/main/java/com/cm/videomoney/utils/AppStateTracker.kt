@@ -10,7 +10,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import cm.lib.core.`in`.ExecutorFactory
 import com.cm.videomoney.SplashActivity
 import com.cm.videomoney.stats.AppActivityStats
-import com.model.base.utils.ApiUtils
+import com.model.base.utils.createTimer
 
 /**
  * Tracks app foreground/background moves and reports them with the top activity name.
@@ -60,7 +60,7 @@ object AppStateTracker {
         // Stops any running timer first so only one is ever scheduled.
         cancelTimer()
         // Both first delay and period are 20 minutes: 1000 * 60 * 20 = 1,200,000 ms.
-        timer = ApiUtils.scheduleTimer(1000 * 60 * 20.toLong(), 1000 * 60 * 20.toLong()) {
+        timer = createTimer(1000 * 60 * 20.toLong(), 1000 * 60 * 20.toLong()) {
             AppActivityStats.reportStop()
         }
     }

@@ -31,7 +31,7 @@ internal class LackedPermissionAction(
                 data = Uri.parse("package:" + activity.packageName)
             })
         } else {
-            val permissions = DialogTextFactory.VALUE_PERMISSIONS
+            val permissions = DialogTextFactory.permissions
             // Requests the fixed VALUE_PERMISSIONS set, not just the lacked list, and block gets
             // that same set on grant.
             PermissionPolicy.requestPermissions(
@@ -39,7 +39,7 @@ internal class LackedPermissionAction(
                 permissions
             ) { granted, _, _ ->
                 if (granted) {
-                    block(listOf(*DialogTextFactory.VALUE_PERMISSIONS))
+                    block(listOf(*DialogTextFactory.permissions))
                 }
                 PermissionPolicy.isPolicyAgreed()
             }

@@ -1,8 +1,9 @@
+@file:JvmName("ResourceToastUtils")
+
 package com.cm.videomoney.utils
 
 import android.widget.Toast
-import com.a.a.a.o
-import com.cm.videomoney.core.MyFactory
+import com.cm.videomoney.core.AppCore
 
 /**
  * Any exception while building or showing the toast is swallowed, so a toast never crashes the
@@ -10,7 +11,7 @@ import com.cm.videomoney.core.MyFactory
  */
 fun String.showToast(duration: Int = Toast.LENGTH_SHORT) {
     try {
-        o.a(Toast.makeText(MyFactory.getApplication(),this,duration))
+        Toast.makeText(AppCore.getApplication(),this,duration).show()
     } catch (e: Exception) {
     }
 }
@@ -19,11 +20,11 @@ fun String.showToast(duration: Int = Toast.LENGTH_SHORT) {
  * Uses the application context, so theme attributes of an activity do not apply.
  */
 fun getColor(id: Int): Int {
-    return MyFactory.getApplication().resources.getColor(id)
+    return AppCore.getApplication().resources.getColor(id)
 }
 
 fun getStringById(stringId: Int): String {
-    return MyFactory.getApplication().resources.getString(stringId)
+    return AppCore.getApplication().resources.getString(stringId)
 }
 
 fun getStringRes(id: Int): String {

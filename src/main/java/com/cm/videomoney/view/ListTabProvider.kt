@@ -3,7 +3,7 @@ package com.cm.videomoney.view
 import android.content.Context
 import androidx.fragment.app.Fragment
 import com.model.base.tab.TabType
-import com.model.base.view.BaseFragment
+import cm.lib.activity.BaseFragment
 
 /**
  * 提供每个页面的Fragment创建，本质上是Fragment的工厂

@@ -7,8 +7,6 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.cm.videomoney.view.tab.TabProviderHolder;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,9 +28,9 @@ public class MainTabLayout extends LinearLayout {
         super(context, attrs, defStyleAttr);
         // Only the inflation constructor fills tabs from the provider; the one-arg constructor
         // starts with none.
-        TabProvider tabProvider = TabProviderHolder.get();
+        TabProvider tabProvider = TabManager.INSTANCE.createProvider();
         for (int i = 0; i < tabProvider.count(); i++) {
-            addTab(tabProvider.createTab(context, i));
+            addTab(tabProvider.createTabView(context, i));
         }
     }
 
@@ -109,7 +107,7 @@ public class MainTabLayout extends LinearLayout {
         if (viewPager == null || viewPager.getAdapter() == null) {
             return;
         }
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

@@ -31,12 +31,12 @@ class SettingItemView @JvmOverloads constructor(
         val describe = array.getString(0)
         val icon = array.getDrawable(1)
 
-        view.findViewById<View>(R.id.iv_enter).setVisible(showEnter)
-        view.findViewById<View>(R.id.iv_line).setVisible(showBottomLine)
-        view.findViewById<TextView>(R.id.tv_title).text = title
+        view.findViewById<View>(R.id.iv_enter)!!.setVisible(showEnter)
+        view.findViewById<View>(R.id.iv_line)!!.setVisible(showBottomLine)
+        view.findViewById<TextView>(R.id.tv_title)!!.text = title
         tvDescribe = view.findViewById(R.id.tv_describe)
         tvDescribe?.text = describe
-        val ivIcon = view.findViewById<ImageView>(R.id.iv_icon)
+        val ivIcon = view.findViewById<ImageView>(R.id.iv_icon)!!
         icon?.let {
             ivIcon.setVisible(true)
             // The icon is set as background, not source, so it stretches to the view size.
@@ -47,7 +47,7 @@ class SettingItemView @JvmOverloads constructor(
         ivSwitch?.setVisible(hasSwitch)
         array.recycle()
         isClickable = true
-        view.findViewById<View>(R.id.rl_item).run {
+        view.findViewById<View>(R.id.rl_item)!!.run {
             // Order matters: the switch toggles first, so onSwitchClick receives the new state;
             // onSwitchClick fires even without a switch, reporting false.
             setOnClickListener {

@@ -9,16 +9,16 @@ class LoginCallback(private val viewModel: LoginViewModel) : (HttpResponseInterf
     override fun invoke(response: HttpResponseInterface) {
         // Empty or non-JSON bodies become null and are reported as failure.
         val json = try {
-            response.body()?.let { JSONObject(String(it)) }
+            response.body?.let { JSONObject(String(it)) }
         } catch (e: Exception) {
             null
         }
         val code = json?.optInt("code")
         // Only code 1 counts as success; null and every other code post false.
         if (code == 1) {
-            viewModel.loginLiveData.a(true)
+            viewModel.loginLiveData.postValue(true)
         } else {
-            viewModel.loginLiveData.a(false)
+            viewModel.loginLiveData.postValue(false)
         }
     }
 }

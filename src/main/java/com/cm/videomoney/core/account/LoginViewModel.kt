@@ -1,11 +1,11 @@
 package com.cm.videomoney.core.account
 
-import androidx.lifecycle.ab
-import androidx.lifecycle.am
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 
 /**
  * Holds the login outcome that LoginCallback posts.
  */
-class LoginViewModel : am() {
-    val loginLiveData = ab<Boolean>()
+class LoginViewModel : ViewModel() {
+    val loginLiveData = MutableLiveData<Boolean>()
 }

@@ -1,6 +1,6 @@
 package com.cm.videomoney.core.config;
 
-import cm.lib.core.in.CoreObjectInterface;
+import cm.lib.core.in.InterfaceMark;
 import cm.lib.core.in.ListenerRegistryInterface;
 
 import org.json.JSONObject;
@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Source of parsed app config that listeners can also register with.
  */
-public interface ConfigSource extends CoreObjectInterface, ListenerRegistryInterface {
+public interface ConfigSource extends InterfaceMark, ListenerRegistryInterface {
 
     public void parseConfig(JSONObject config);
 

@@ -1,11 +1,11 @@
 package com.cm.videomoney.core.fragment
 
-import cm.lib.core.`in`.CoreInterface
+import cm.lib.core.`in`.InterfaceMark
 import com.model.base.tab.TabType
 
 /**
  * MainActivity calls this on every ViewPager page selection with the tab type at that position.
  */
-interface TabSwitchListener : CoreInterface {
+interface TabSwitchListener : InterfaceMark {
     fun setTab(type: TabType)
 }

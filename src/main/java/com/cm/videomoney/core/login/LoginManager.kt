@@ -17,21 +17,22 @@ import com.cm.videomoney.core.ApiPaths
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.model.base.bean.BaseBean
-import com.model.base.utils.ApiUtils
-import com.model.base.utils.ParamUtils
+import com.model.base.utils.buildParams
+import com.model.base.utils.decodeBody
+import com.model.base.utils.saveToken
 
 import org.json.JSONObject
 
 object LoginManager {
     /**
-     * next runs from onMessage, after the request finishes on the executor thread.
+     * next runs from handleMessage, after the request finishes on the executor thread.
      */
     fun login(next: (Boolean) -> Unit) {
         LogUtils.log("login", "request", null)
         val threadExecutor =
             AppFactory.getInstance().createInstance(ThreadExecutorInterface::class.java)
-        threadExecutor.run(object : ThreadCallback() {
-            override fun onRun() {
+        threadExecutor.execute(object : ThreadCallback() {
+            override fun runInBackground() {
                 // The path is built with buildUrl, so the package suffix is appended after it.
                 val url = ApiPaths.buildUrl("/api/v1/reading_news_elder/video_editor/login")
                 val paramMap = mutableMapOf<String, String>()
@@ -43,25 +44,24 @@ object LoginManager {
                 JsonUtils.put(json, "param", paramMap["shumeng_data"])
                 LogUtils.log("login", "para", json)
                 val requestData =
-                    ParamUtils.buildParams(paramMap)
+                    paramMap.buildParams()
                 LogUtils.debug("requestData", "request:" + url + "\n para:" + requestData)
                 val response =
-                    AppFactory.getInstance().createInstance(HttpClientInterface::class.java).request(
+                    AppFactory.getInstance().createInstance(HttpClientInterface::class.java).post(
                         url,
                         requestData, null
                     )
                 // Logs the decoded body, or the response error when the body is empty.
                 LogUtils.debug(
                     "requestData",
-                    "response:" + url + " \n " + (if (StringUtils.isNotEmpty(ApiUtils.decodeBody(response))
-                    ) ApiUtils.decodeBody(
-                        response
+                    "response:" + url + " \n " + (if (StringUtils.isNotEmpty(response.decodeBody())
+                    ) response.decodeBody(
                     ) else {
                         response
-                            .error()
+                            .errorMessage
                     }) + " "
                 )
-                val res = ApiUtils.decodeBody(response)
+                val res = response.decodeBody()
                 // Empty bodies and parse failures both give a null bean, so code falls back to 0.
                 val bean = try {
                     if (res.isNotEmpty()) {
@@ -85,17 +85,17 @@ object LoginManager {
                 LogUtils.log("login", "wechat_bind::" + wechBind, null)
                 // The stored token is only overwritten when the response carries a non-empty one.
                 if (!TextUtils.isEmpty(token)) {
-                    MmkvStore.putString("access_token_key", token)
-                    ApiUtils.saveToken(token)
+                    MmkvStore.putString2("access_token_key", token)
+                    saveToken(token)
                 }
                 val message = Message()
-                // The server code is passed to onMessage as msg.what.
+                // The server code is passed to handleMessage as msg.what.
                 message.what = code
                 threadExecutor.postMessage(this, message)
             }
 
-            override fun onMessage(msg: Message?) {
-                super.onMessage(msg)
+            override fun handleMessage(msg: Message?) {
+                super.handleMessage(msg)
                 // Only 1 gives success; 4000 and every other code, including null, give
                 // next(false).
                 when (msg?.what) {

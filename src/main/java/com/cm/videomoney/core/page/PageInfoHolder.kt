@@ -1,8 +1,8 @@
 package com.cm.videomoney.core.page
 
-import cm.lib.core.`in`.ManagerInterface
+import cm.lib.core.`in`.InterfaceMark
 
 /**
  * Marker type used as the lookup key for PageInfo in AppCore.
  */
-interface PageInfoHolder : ManagerInterface
+interface PageInfoHolder : InterfaceMark

@@ -1,12 +1,12 @@
 package com.cm.videomoney.core.setting
 
-import cm.lib.core.`in`.CoreInterface
+import cm.lib.core.`in`.InterfaceMark
 import cm.lib.core.`in`.ListenerRegistryInterface
 
 /**
  * Listeners registered here receive both local status changes and server sync results.
  */
-interface PersonalizedSetting : CoreInterface, ListenerRegistryInterface<SettingCallback> {
+interface PersonalizedSetting : InterfaceMark, ListenerRegistryInterface<SettingCallback> {
     fun getPersonalized(): Boolean
 
     fun setPersonalized(enabled: Boolean)

@@ -4,7 +4,7 @@ import cm.lib.core.`in`.HttpResponseInterface
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.model.base.bean.BaseBean
-import com.model.base.utils.ApiUtils
+import com.model.base.utils.decodeBody
 
 class RecommendDisabledCallback(
     private val presenter: PersonalizedSettingPresenter
@@ -17,7 +17,7 @@ class RecommendDisabledCallback(
     override fun invoke(response: HttpResponseInterface) {
         // Any decode or parse exception is logged and treated as a missing result.
         val result = try {
-            ApiUtils.decodeBody(response)
+            response.decodeBody()
                 .takeIf { it.isNotEmpty() }
                 ?.let {
                     val typeToken = object : TypeToken<BaseBean<Any>>() {}

@@ -4,7 +4,7 @@ import cm.lib.core.`in`.HttpResponseInterface
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.model.base.bean.BaseBean
-import com.model.base.utils.ApiUtils
+import com.model.base.utils.decodeBody
 
 class RecommendEnabledCallback(
     private val presenter: PersonalizedSettingPresenter
@@ -14,7 +14,7 @@ class RecommendEnabledCallback(
      */
     override fun invoke(response: HttpResponseInterface) {
         val result = try {
-            ApiUtils.decodeBody(response)
+            response.decodeBody()
                 .takeIf { it.isNotEmpty() }
                 ?.let {
                     val typeToken = object : TypeToken<BaseBean<Any>>() {}

@@ -1,8 +1,8 @@
 package com.cm.videomoney.core.sound
 
-import cm.lib.core.`in`.CoreInterface
+import cm.lib.core.`in`.InterfaceMark
 
-interface SoundPlayer : CoreInterface {
+interface SoundPlayer : InterfaceMark {
     fun loadSounds()
 
     /**

@@ -28,7 +28,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
     private val recommendationModel = AppCore.getInstance()
         .createInstance(ConfigSource::class.java) as ConfigSource
 
-    companion object
+    companion object {}
 
     override fun inflateBinding(inflater: LayoutInflater): FragmentSettingBinding {
         return FragmentSettingBinding.inflate(inflater)
@@ -36,7 +36,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
 
     override fun initViews() {
 
-        viewBinding.viewAbout.setOnClickListener {
+        viewBinding.viewAbout.onClickListener = {
             MePageStats.clickAboutUs()
             // A failed launch is swallowed so a tap never crashes the settings page; the stats
             // event is already sent.
@@ -46,7 +46,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
             }
         }
 
-        viewBinding.viewFeedback.setOnClickListener {
+        viewBinding.viewFeedback.onClickListener = {
             MePageStats.clickFeedback()
             try {
                 startActivity(Intent(activity, SuggestActivity::class.java))
@@ -54,26 +54,26 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
             }
         }
 
-        viewBinding.viewPrivacy.setOnClickListener {
+        viewBinding.viewPrivacy.onClickListener = {
             MePageStats.clickPolicy()
             AppHelper.openPrivacyPolicy(activity)
         }
 
-        viewBinding.viewUserService.setOnClickListener {
+        viewBinding.viewUserService.onClickListener = {
             MePageStats.clickTreaty()
             AppHelper.openTermsOfService(activity)
         }
 
         // Flips the current stored value; the icon changes only when the model reports back
         // through the observer below.
-        viewBinding.viewPersonalizedRecommendation.setOnSwitchClick {
-            settingModel.onRecommendEnabledSynced(!settingModel.isPersonalizedRecommendationEnabled())
+        viewBinding.viewPersonalizedRecommendation.onSwitchClick = {
+            settingModel.setPersonalized(!settingModel.getPersonalized())
         }
 
         // Sets the icon from the stored value first, since the observer may not fire until the
         // value changes.
-        updateSwitchIcon(settingModel.isPersonalizedRecommendationEnabled())
-        settingModel.observe(viewLifecycleOwner, object : SettingCallback {
+        updateSwitchIcon(settingModel.getPersonalized())
+        settingModel.addListener(viewLifecycleOwner, object : SettingCallback {
             override fun setRecommendStatus(status: Boolean) {
                 // The hint shows only when recommendation turns off, not when it turns on.
                 if (!status) ToastUtils.show(R.string.personalized_recommendation_close_hint)

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
 import cm.lib.utils.LogUtils
-import cm.lib.utils.putValue
+import cm.lib.utils.JsonUtils
 import cm.logic.utils.ToastUtils
 import com.cm.videomoney.databinding.ActivitySuggestBinding
 import com.cm.videomoney.base.BaseActivity
@@ -39,7 +39,7 @@ class SuggestActivity : BaseActivity<ActivitySuggestBinding>() {
             // Only the description is put into the logged payload; the contact text is checked but
             // not sent here.
             val jsonObject = JSONObject()
-            jsonObject.putValue("content", describe)
+            JsonUtils.put(jsonObject, "content", describe)
             LogUtils.log("settting", "suggest", jsonObject)
 
 

@@ -46,11 +46,11 @@ public class WebViewActivity extends BaseActivity<ActivityLargeboardWebviewBindi
     @Override
     public void initView() {
         super.initView();
-        webView = binding.webView;
+        webView = viewBinding.webView;
         targetUrl = getIntent().getStringExtra("target_url");
         webviewTitle = getIntent().getStringExtra("webview_title");
         isLocal = getIntent().getBooleanExtra("is_local", false);
-        binding.toolbar.setTitle(webviewTitle);
+        viewBinding.toolbar.setTitle(webviewTitle);
         loadUrl();
     }
 
@@ -111,9 +111,7 @@ public class WebViewActivity extends BaseActivity<ActivityLargeboardWebviewBindi
         webSettings.setAllowFileAccess(true);
         // 关闭webview中缓存
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        // No-cache mode still applies even with app cache enabled; clearCache below also wipes the
-        // disk cache.
-        webSettings.setAppCacheEnabled(true);
+        // clearCache below also wipes the disk cache.
         webSettings.setDomStorageEnabled(true);
         webSettings.setDatabaseEnabled(true);
 
@@ -194,7 +192,7 @@ public class WebViewActivity extends BaseActivity<ActivityLargeboardWebviewBindi
     }
 
     @Override
-    public ActivityLargeboardWebviewBinding inflateBinding(LayoutInflater layoutInflater) {
+    public ActivityLargeboardWebviewBinding createBinding(LayoutInflater layoutInflater) {
         return ActivityLargeboardWebviewBinding.inflate(layoutInflater);
     }
 }
