@@ -30,6 +30,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -258,15 +260,23 @@ public class StubServer {
     }
 
     /**
-     * The body's fields. Values are sent without URL-encoding and may hold '&' (JSON text), so a
-     * new field starts only at an '&' followed by "name=".
+     * The body's fields. Values are sent without URL-encoding and may hold '&' (JSON text, also
+     * inside its strings, e.g. "a=1&b=2"), so a new field starts only at an '&' outside a JSON
+     * string and followed by "name=".
      */
     static Map<String, String> form(String body) {
         Map<String, String> fields = new LinkedHashMap<>();
-        if (!body.isEmpty()) {
-            for (String part : body.split("&(?=[A-Za-z_]\\w*=)")) {
+        Matcher name = Pattern.compile("[A-Za-z_]\\w*=").matcher(body);
+        boolean quoted = false;
+        for (int i = 0, start = 0; i <= body.length() && !body.isEmpty(); i++) {
+            char c = i < body.length() ? body.charAt(i) : '&';
+            if (c == '"' && (i == 0 || body.charAt(i - 1) != '\\')) {
+                quoted = !quoted;
+            } else if (c == '&' && (i == body.length() || !quoted && name.region(i + 1, body.length()).lookingAt())) {
+                String part = body.substring(start, i);
                 int eq = part.indexOf('=');
                 fields.put(eq < 0 ? part : part.substring(0, eq), eq < 0 ? "" : part.substring(eq + 1));
+                start = i + 1;
             }
         }
         return fields;
