@@ -26,8 +26,8 @@ object AppInitializer {
     ) {
         // Application and JSON setup run before any config is read; empty optional arguments keep
         // the AppConfig values already set.
-        CoreManager.getInstance().application = application
-        JsonUtils.init(CoreManager.getSharedInstance() as FactoryInterface)
+        CoreManager.instance.application = application
+        JsonUtils.init(CoreManager.sharedInstance as FactoryInterface)
         ApiUrls.host = server
         if (!TextUtils.isEmpty(wxAppId)) {
             AppConfig.wxAppId = wxAppId

@@ -15,11 +15,11 @@ import com.ixvora.track.RepeatCashTrack
 import com.ixvora.utils.formatDuration
 import com.model.base.base.BaseAdapter
 import com.model.base.base.BaseViewHolder
-import com.model.base.utils.SpanUtils
+import com.model.base.utils.*
 
 class GoalStatusAdapter(
     val itemAction: (b: Boolean, mData: GoalStatus) -> Unit
-) : BaseAdapter<GoalStatusAdapter.GoalViewHolder>() {
+) : BaseAdapter<GoalStatusAdapter.GoalViewHolder, GoalStatus>() {
 
     /**
      * Nothing in this class fills the list, so the count stays 0 unless items are added elsewhere.
@@ -80,7 +80,7 @@ class GoalStatusAdapter(
                         // first tick.
                         mData.surplus_time -= 1000
                         binding.countDownText.text =
-                            formatDuration(mData.surplus_time / 1000);
+                            (mData.surplus_time / 1000L).formatDuration();
                         binding.countDownText.show()
                     }
                 }
@@ -88,8 +88,7 @@ class GoalStatusAdapter(
                 binding.countDownText.hide()
                 binding.progressLayout.show()
                 binding.canTixianText.hide()
-                SpanUtils.setFormattedText(
-                    binding.perTitleText,
+                binding.perTitleText.setFormattedText(
                     "${mData.currentCount}/${mData.goal_num}",
                     "${mData.goal_num}",
                     getResColor(R.color.theme_text_color)

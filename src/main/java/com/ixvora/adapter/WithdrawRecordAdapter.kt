@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import cm.lib.utils.hide
-import cm.logic.utils.visible
+import cm.lib.utils.show
 import com.ixvora.R
 import com.ixvora.bean.WithdrawRecordBean
 import com.ixvora.binding.ItemWithdrawRecordListBinding
@@ -13,7 +13,7 @@ import com.model.base.base.BaseViewHolder
 
 class WithdrawRecordAdapter(
     val itemAction: (mData: WithdrawRecordBean) -> Unit
-) : BaseAdapter<WithdrawRecordAdapter.WithdrawRecordViewHolder>() {
+) : BaseAdapter<WithdrawRecordAdapter.WithdrawRecordViewHolder, WithdrawRecordBean>() {
 
     private val items = mutableListOf<WithdrawRecordBean>()
     /**
@@ -85,7 +85,7 @@ class WithdrawRecordAdapter(
             // Only status 2 shows status_tip, in red; the green colour set below is on a view that
             // is hidden.
             if (mData.status == 2) {
-                binding.withdrawCountText.visible()
+                binding.withdrawCountText.show()
                 binding.withdrawCountText.setTextColor(Color.parseColor("#E73727"))
                 binding.withdrawCountFlagText.setBackgroundResource(R.drawable.bg_withdraw_record_flag_red_bg)
             } else {

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
 import com.ixvora.R;
-import com.ixvora.view.MyWebView;
+import com.cm.videomoney.view.MyWebView;
 import com.model.base.view.MyToolbar;
 
 /**

@@ -80,7 +80,7 @@ class CoreManager : FactoryBase() {
         // There is one instance slot per implementation class. All slots start null, so nothing is
         // built at registration.
         val instances = arrayOfNulls<FactoryProvider>(size)
-        mCMFactoryInterfaceMap[type] = ClassEntry(classes, instances)
+        mCMFactoryInterfaceMap[type] = FactoryEntry(classes, instances)
     }
 
     companion object {

@@ -47,7 +47,7 @@ class EveryDayWithDrawDialog protected constructor() : BaseDialog<DialogEveryday
 
   override fun initView() {
 
-    val recycleView = findViewById<RecyclerView>(R.id.recycle_view)
+    val recycleView = findViewById<RecyclerView>(R.id.recycle_view)!!
     recycleView.layoutManager = LinearLayoutManager(recycleView.context)
     // The first lambda argument true means close only, with no status check.
     mAdapter = GoalStatusAdapter { dismissOnly, it ->
@@ -70,7 +70,7 @@ class EveryDayWithDrawDialog protected constructor() : BaseDialog<DialogEveryday
     recycleView.addItemDecoration(DividerItemDecoration(recycleView.context, 1, ScreenUtils.dip2px(recycleView.context, 10f), getResColor(R.color.white), ScreenUtils.dip2px(recycleView.context, 0f)))
 
     setupExtras()
-    findViewById<ImageView>(R.id.close).setOnClickListener { dismiss() }
+    findViewById<ImageView>(R.id.close)!!.setOnClickListener { dismiss() }
     // Reports the show event each time the view is initialised.
     RepeatCashTrack.reportMoneyShow()
   }

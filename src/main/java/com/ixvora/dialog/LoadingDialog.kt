@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.animation.LinearInterpolator
 import androidx.appcompat.app.AppCompatActivity
 import cm.lib.AppFactory
-import cm.lib.core.`in`.ICMTimer
-import cm.logic.utils.visible
+import cm.lib.core.`in`.ExecutorFactory
+import cm.lib.utils.show
 import com.ixvora.R
 import com.ixvora.binding.DialogLoadingBinding
 import com.ixvora.utils.cancelAndClear
@@ -21,7 +21,7 @@ class LoadingDialog(
 ) : BaseDialog<DialogLoadingBinding>(activity, R.style.DialogFullTheme) {
 
     private var animator: ObjectAnimator? = null
-    private val timer = AppFactory.getInstance().createInstance(ICMTimer::class.java)
+    private val timer = AppFactory.getInstance().createInstance(ExecutorFactory::class.java)
     private var cancelRequested = false
 
     override fun onDetachedFromWindow() {
@@ -56,9 +56,9 @@ class LoadingDialog(
         if (showCancelAfterDelay)
             // After 10000 ms the cancel text is made visible.
             timer.start(10_000L, 0L) {
-                viewBinding.tvCancel.visible()
+                viewBinding.cancelText.show()
             }
-        viewBinding.tvCancel.setOnClickListener {
+        viewBinding.cancelText.setOnClickListener {
             cancelRequested = true
             dismiss()
         }

@@ -12,10 +12,10 @@ class LogoutDialog(context: AccountActivity?) : CMDialog(context) {
 
     init {
         setContentView(R.layout.dialog_logout)
-        findViewById<View>(R.id.tv_cancel).setOnClickListener { dismiss() }
-        findViewById<View>(R.id.tv_confirm).setOnClickListener {
+        findViewById<View>(R.id.tv_cancel)!!.setOnClickListener { dismiss() }
+        findViewById<View>(R.id.tv_confirm)!!.setOnClickListener {
             // With a null context the confirm button does nothing.
-            context?.requestUnsubscribe()
+            context?.requestUnSubscribe()
         }
     }
 }

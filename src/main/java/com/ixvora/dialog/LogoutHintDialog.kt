@@ -10,7 +10,7 @@ class LogoutHintDialog(context: AccountActivity?) : CMDialog(context) {
     init {
         setContentView(R.layout.dialog_logout_hint)
         // Dismisses first, then sends the activity a back press to leave the account screen.
-        findViewById<View>(R.id.tv_logout_succeed).setOnClickListener {
+        findViewById<View>(R.id.tv_logout_succeed)!!.setOnClickListener {
             dismiss()
             context?.onBackPressed()
         }

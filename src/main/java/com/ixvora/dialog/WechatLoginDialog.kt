@@ -5,27 +5,31 @@ import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatActivity
 import cm.lib.utils.getResString
 import cm.lib.utils.showToast
-import cm.logic.utils.visible
+import cm.lib.utils.show
 import com.ixvora.R
 import com.ixvora.binding.DialogWechatLoginBinding
 import com.ixvora.core.bind.BindListener
 import com.ixvora.core.bind.BindView
 import com.ixvora.core.config.IMoneyTaskCloudConfig
-import com.ixvora.core.factory.TaskFactory
+import com.ixvora.core.CoreManager
 import com.ixvora.track.WxLoginTrack
-import com.model.base.utils.ApiUtils
+import com.model.base.utils.*
 
-class WechatLoginDialog protected constructor() : BaseDialog<DialogWechatLoginBinding>(null as AppCompatActivity, 0) {
+class WechatLoginDialog(activity: AppCompatActivity) : BaseDialog<DialogWechatLoginBinding>(activity, R.style.DialogTheme) {
   private var showCloseButton = false
   private var agreed = false
   override fun createBinding(inflater: LayoutInflater): DialogWechatLoginBinding = DialogWechatLoginBinding.inflate(inflater)
-  private var bindRequest: BindListener? = null
+  private var bindRequest: BindListener? = object : BindListener {
+	override fun onBindSuccess(type: Int) = dismiss()
+	override fun onBindFailure(type: Int) {}
+	override fun onUnbindSuccess(type: Int) {}
+  }
   override fun initView() {
 	setCanceledOnTouchOutside(false)
 	// Agreement starts checked, and the icon is synced to match.
 	agreed = true
 	updateAgreeIcon()
-	(TaskFactory.sInstance.createInstance(BindView::class.java) as BindView).addListener(bindRequest)
+	(CoreManager.instance.createInstance(BindView::class.java) as BindView).addListener(bindRequest)
 	viewBinding.loginWxText.setOnClickListener {
 		WxLoginTrack.reportClick()
 	  if (!agreed) {
@@ -34,24 +38,24 @@ class WechatLoginDialog protected constructor() : BaseDialog<DialogWechatLoginBi
 	  }
 	  // Login is blocked with a toast only when the device is flagged and the cloud config reports
 	  // a virtual device.
-	  if (ApiUtils.isDeviceException()) {
-		val xcv = (TaskFactory.sInstance.createInstance(IMoneyTaskCloudConfig::class.java) as IMoneyTaskCloudConfig).isVirtual()
+	  if (isDeviceException()) {
+		val xcv = (CoreManager.instance.createInstance(IMoneyTaskCloudConfig::class.java) as IMoneyTaskCloudConfig).isVirtual()
 		if (xcv) {
 		  "设备异常".showToast()
 		  return@setOnClickListener
 		}
 	  }
-	  (TaskFactory.sInstance.createInstance(BindView::class.java) as BindView).requestBind()
+	  (CoreManager.instance.createInstance(BindView::class.java) as BindView).runCallback()
 	}
 	viewBinding.severIconLayout.setOnClickListener {
 	  agreed = !agreed
 	  updateAgreeIcon()
 	}
-	viewBinding.ivClose.setOnClickListener {
+	viewBinding.close.setOnClickListener {
 	  dismiss()
 	}
 	if (showCloseButton) {
-		viewBinding.ivClose.visible()
+		viewBinding.close.show()
 		// Returning false leaves the back key to default handling after dismiss.
 		setOnKeyListener { dialog, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -74,7 +78,7 @@ class WechatLoginDialog protected constructor() : BaseDialog<DialogWechatLoginBi
 		
   override fun dismiss() {
 	  super.dismiss()
-	  (TaskFactory.sInstance.createInstance(BindView::class.java) as BindView).removeListener(bindRequest)
+	  (CoreManager.instance.createInstance(BindView::class.java) as BindView).removeListener(bindRequest)
 	  WxLoginTrack.reportClose()
   }
 

@@ -3,7 +3,7 @@ package com.ixvora.ui
 import android.app.Activity
 import android.content.Intent
 import android.view.LayoutInflater
-import cm.lib.utils.AppInfo
+import cm.lib.utils.AppUtils
 import cm.lib.utils.getResString
 import com.ixvora.R
 import com.ixvora.binding.TaskActivityAboutBinding
@@ -17,11 +17,11 @@ class AboutActivity : BaseActivity<TaskActivityAboutBinding>() {
     override fun initView() {
         super.initView()
 
-        binding?.apply {
-            val appName = AppInfo.getAppName(this@AboutActivity)
+        viewBinding?.apply {
+            val appName = AppUtils.getAppName(this@AboutActivity)
             appNameText.text = appName
-            appCodeText.text = "当前版本：" + AppInfo.getVersionName(this@AboutActivity)
-            icon.setBackgroundDrawable(AppInfo.loadDrawable(this@AboutActivity, AppInfo.getAppIconRes(this@AboutActivity)))
+            appCodeText.text = "当前版本：" + AppUtils.getVersionName(this@AboutActivity)
+            icon.setBackgroundDrawable(AppUtils.loadDrawable(this@AboutActivity, AppUtils.getAppIconRes(this@AboutActivity)))
             bottomText.text = String.format(getResString(R.string.about_bottom_text), appName, appName)
         }
     }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import cm.lib.AppFactory
 import cm.lib.core.`in`.ICMABTest
-import cm.lib.utils.AppInfo
+import cm.lib.utils.AppUtils
 import cm.lib.utils.MmkvStore
 import cm.lib.utils.getResColor
 import cm.lib.utils.getResString
@@ -15,7 +15,7 @@ import cm.logic.utils.ToastUtils
 import com.ixvora.R
 import com.ixvora.binding.ActivityAccountBinding
 import com.ixvora.core.ApiUrls
-import com.ixvora.core.TaskFactory
+import com.ixvora.core.CoreManager
 import com.ixvora.core.user.UserAccount
 import com.ixvora.dialog.LogoutDialog
 import com.ixvora.dialog.LogoutHintDialog
@@ -39,14 +39,14 @@ class AccountActivity: BaseActivity<ActivityAccountBinding>() {
 
     private fun setupViews() {
         val showExtraMsg = MmkvStore.getBoolean(extraMsgKey, false)
-        val baseVersion = String.format(getResString(R.string.version), AppInfo.getVersionName(this))
+        val baseVersion = String.format(getResString(R.string.version), AppUtils.getVersionName(this))
 
-        binding.versionView.text = if (showExtraMsg) { buildDeviceInfo() } else { baseVersion }
-        binding.versionView.setOnClickListener { onHintClick(it) }
+        viewBinding.versionView.text = if (showExtraMsg) { buildDeviceInfo() } else { baseVersion }
+        viewBinding.versionView.setOnClickListener { onHintClick(it) }
 
-        binding.agreeHintView.setOnClickListener { onToggleSelected(it) }
+        viewBinding.agreeHintView.setOnClickListener { onToggleSelected(it) }
 
-        binding.logoutView.apply {
+        viewBinding.logoutView.apply {
             isEnabled = false
             setOnClickListener { onLogoutClick(it) }
         }
@@ -60,15 +60,15 @@ class AccountActivity: BaseActivity<ActivityAccountBinding>() {
         selected = !selected
 
         if (selected) {
-            binding.agreeHintView.setImageResource(R.drawable.ic_account_select)
-            binding.logoutView.apply {
+            viewBinding.agreeHintView.setImageResource(R.drawable.ic_account_select)
+            viewBinding.logoutView.apply {
                 this.setBackgroundResource(R.drawable.bg_function_button)
                 this.setTextColor(getResColor(R.color.white))
                 isEnabled = true
             }
         } else {
-            binding.agreeHintView.setImageResource(R.drawable.ic_account_default)
-            binding.logoutView.apply {
+            viewBinding.agreeHintView.setImageResource(R.drawable.ic_account_default)
+            viewBinding.logoutView.apply {
                 this.setBackgroundResource(R.drawable.bg_account_logout)
                 this.setTextColor(getResColor(R.color.black99))
                 isEnabled = false
@@ -82,10 +82,10 @@ class AccountActivity: BaseActivity<ActivityAccountBinding>() {
 
     private fun buildDeviceInfo(): StringBuilder {
         val builder = StringBuilder(MmkvStore.getString("device_id")).append("\n")
-            .append(ApiUrls.getHost()).append("\n")
-            .append("hitIndex:" + AppFactory.getInstance().createInstance(ICMABTest::class.java).getHitIndex()).append("\n")
+            .append(ApiUrls.host).append("\n")
+            .append("hitIndex:" + AppFactory.getInstance().createInstance(ICMABTest::class.java).getIndex()).append("\n")
             .append("").append("\n")
-            .append(String.format(getResString(R.string.version), AppInfo.getVersionName(this)))
+            .append(String.format(getResString(R.string.version), AppUtils.getVersionName(this)))
         return builder
     }
 
@@ -94,7 +94,7 @@ class AccountActivity: BaseActivity<ActivityAccountBinding>() {
     }
 
     fun requestUnSubscribe() {
-        (TaskFactory.sInstance.createInstance(UserAccount::class.java) as UserAccount).logout { success ->
+        (CoreManager.instance.createInstance(UserAccount::class.java) as UserAccount).logout { success ->
             logoutDialog?.dismiss()
             if (success) {
                 logoutHintDialog = LogoutHintDialog(this).also { it.show(true, false) }

@@ -23,7 +23,7 @@ class RecommendActivity: BaseActivity<ActivityRecommendBinding>() {
     }
 
     private fun setupClick() {
-        binding.switchImage.setOnClickListener { onToggleClick(it) }
+        viewBinding.switchImage.setOnClickListener { onToggleClick(it) }
     }
 
     private fun onToggleClick(view: View) {
@@ -31,9 +31,9 @@ class RecommendActivity: BaseActivity<ActivityRecommendBinding>() {
         IndividualizationTrack.reportSwitch(selected)
 
         if (selected) {
-            binding.switchImage.setImageResource(R.drawable.but_gexinghuatuijian_x)
+            viewBinding.switchImage.setImageResource(R.drawable.but_gexinghuatuijian_x)
         } else {
-            binding.switchImage.setImageResource(R.drawable.but_gexinghuatuijian_w)
+            viewBinding.switchImage.setImageResource(R.drawable.but_gexinghuatuijian_w)
         }
     }
 

@@ -5,14 +5,14 @@ import android.view.View
 import com.bumptech.glide.Glide
 import com.ixvora.AppConfig
 import com.ixvora.binding.ActivitySettingBinding
-import com.ixvora.core.TaskFactory
+import com.ixvora.core.CoreManager
 import com.ixvora.core.bind.BindView
 import com.ixvora.core.user.UserAccount
 import com.ixvora.track.SettingsTrack
 import com.model.base.base.BaseActivity
 
 class SettingActivity : BaseActivity<ActivitySettingBinding>() {
-    val userService = TaskFactory.sInstance.createInstance(UserAccount::class.java) as UserAccount
+    val userService = CoreManager.instance.createInstance(UserAccount::class.java) as UserAccount
 
     override fun createBinding(inflater: LayoutInflater): ActivitySettingBinding {
         return ActivitySettingBinding.inflate(inflater)
@@ -25,12 +25,12 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
     }
 
     private fun bindUserInfo() {
-        binding?.apply {
+        viewBinding?.apply {
             val userInfo = userService.getUserInfo()
             userInfo?.let {
-                Glide.with(this@SettingActivity).load(it.getAvatar() ?: "").into(avatarView)
-                nameText.text = it.getNickname() ?: ""
-                idText.text = it.getUuid() ?: ""
+                Glide.with(this@SettingActivity).load(it.avatar ?: "").into(avatarView)
+                nameText.text = it.nickname ?: ""
+                idText.text = it.uuid ?: ""
             }
 
             logoutLayout.setOnClickListener { onAccountClick(it) }
@@ -51,22 +51,22 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
 
     private fun onHelpClick(view: View) {
         SettingsTrack.reportHelpClick()
-        WebViewActivity.launch(this, AppConfig.getHelpUrl(), "常见问题")
+        WebViewActivity.launch(this, AppConfig.helpUrl, "常见问题")
     }
 
     private fun onPrivacyClick(view: View) {
         SettingsTrack.reportPolicyClick()
-        WebViewActivity.launch(this, AppConfig.getPrivacyUrl(), "隐私政策", true)
+        WebViewActivity.launch(this, AppConfig.privacyUrl, "隐私政策", true)
     }
 
     private fun onAgreementClick(view: View) {
         SettingsTrack.reportTreatyClick()
-        WebViewActivity.launch(this, AppConfig.getTermUrl(), "用户协议", true)
+        WebViewActivity.launch(this, AppConfig.termUrl, "用户协议", true)
     }
 
     private fun onLogoutClick(view: View) {
         cm.lib.utils.LogUtils.log("set", "exit", null)
-        (TaskFactory.sInstance.createInstance(BindView::class.java) as BindView).requestBind(2)
+        (CoreManager.instance.createInstance(BindView::class.java) as BindView).requestBind(2)
     }
 
     private fun onAboutClick(view: View) {

@@ -32,18 +32,18 @@ class WebViewActivity : BaseActivity<ActivityWebviewBinding>(){
     }
 
     override fun initView() {
-        webView = binding.webView
+        webView = viewBinding.webView
         targetUrl = intent?.getStringExtra("target_url") ?: ""
         webViewTitle = intent?.getStringExtra("webview_title")
         val showBackground = intent?.getBooleanExtra("need_bg", false) ?: false
 
-        binding.toolbar.apply {
+        viewBinding.toolbar.apply {
             setTitle(webViewTitle)
             setOnClickCloseListener { onCloseClick(it) }
         }
 
         if (showBackground) {
-            binding?.let { b ->
+            viewBinding?.let { b ->
                 val oldParent = webView?.parent as? ViewGroup
                 oldParent?.let {
                     b.cardView.setVisible(true)

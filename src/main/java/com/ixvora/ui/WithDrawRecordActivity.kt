@@ -13,12 +13,12 @@ import com.ixvora.core.money.WithdrawListPresenter
 import com.ixvora.core.money.WithdrawView
 import com.ixvora.utils.DividerItemDecoration
 import com.model.base.base.BaseActivity
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
-class WithDrawRecordActivity : BaseActivity() {
+class WithDrawRecordActivity : BaseActivity<ActivityWithdrawRecordBinding>() {
 
-    private val moneyPresenter = CoreManager.getInstance()
+    private val moneyPresenter = CoreManager.instance
         .createInstance(WithdrawListPresenter::class.java)
 
     private lateinit var mAdapter: WithdrawRecordAdapter
@@ -27,9 +27,9 @@ class WithDrawRecordActivity : BaseActivity() {
     override fun createBinding(inflater: LayoutInflater): ActivityWithdrawRecordBinding =
         ActivityWithdrawRecordBinding.inflate(inflater)
 
-    override fun init() {
-        super.init()
-        getBinding<ActivityWithdrawRecordBinding>().apply {
+    override fun initView() {
+        super.initView()
+        viewBinding.apply {
             recyclerView.layoutManager = LinearLayoutManager(this@WithDrawRecordActivity)
             // mAdapter must be assigned here before showRecords can run, since it is lateinit and
             // read inside the observer.
@@ -59,7 +59,7 @@ class WithDrawRecordActivity : BaseActivity() {
         // The observer is registered before the first load so the initial page's result has a
         // receiver.
         moneyPresenter.run {
-            observerWithdrawRecord(this@WithDrawRecordActivity, object : WithdrawView {
+            addListener(this@WithDrawRecordActivity, object : WithdrawView {
                 // isReplace picks between replacing the adapter contents (first page) and
                 // appending to them (later pages).
                 override fun showRecords(mData: List<WithdrawRecordBean>, isReplace: Boolean) {
@@ -68,6 +68,9 @@ class WithDrawRecordActivity : BaseActivity() {
                     } else {
                         mAdapter.addItems(mData)
                     }
+                    // A page shorter than 20 is the last one.
+                    viewBinding.refreshLayout.finishRefresh()
+                    viewBinding.refreshLayout.finishLoadMore(0, true, mData.size < 20)
                 }
             })
         }

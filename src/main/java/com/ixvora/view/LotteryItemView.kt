@@ -20,7 +20,7 @@ class LotteryItemView @JvmOverloads constructor(
         // Passing this as root attaches the layout, so mView is the FrameLayout itself and the
         // background applies to it.
         mView = View.inflate(context, R.layout.item_lottery_content, this)
-        mTvPrize = mView.findViewById(R.id.tv_prize)
+        mTvPrize = mView.findViewById<TextView>(R.id.tv_prize)!!
         mView.setBackgroundResource(R.drawable.bg_lottery_item_white)
     }
 

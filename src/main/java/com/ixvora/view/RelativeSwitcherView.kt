@@ -16,7 +16,7 @@ import cm.logic.utils.getResString
 import com.bumptech.glide.Glide
 import com.ixvora.R
 import com.ixvora.bean.BulletChat
-import com.model.base.utils.SpanUtils
+import com.model.base.utils.*
 
 /**
  * 弹幕文字轮播切换
@@ -183,16 +183,16 @@ class RelativeSwitcherView : ViewSwitcher, View.OnClickListener, ViewSwitcher.Vi
         if(article == null){
             return
         }
-        val tvTitle = (nextView as View).findViewById<TextView>(R.id.award_bullet_text)
+        val tvTitle = (nextView as View).findViewById<TextView>(R.id.award_bullet_text)!!
         val bullet =
             String.format(getResString(R.string.award_switcherview), article.nickname.toString(), article.money.toString())
         val str2 = SpannableString(bullet)
         // 设置颜色高亮
-        SpanUtils.setColorSpan(str2, article.nickname.toString(), Color.parseColor("#FE8C00"))
-        SpanUtils.setColorSpan(str2, article.money.toString(), Color.parseColor("#FE8C00"))
+        str2.setColorSpan(article.nickname.toString(), Color.parseColor("#FE8C00"))
+        str2.setColorSpan(article.money.toString(), Color.parseColor("#FE8C00"))
         tvTitle.text = str2
-        val icon = (nextView as View).findViewById<ImageView>(R.id.award_bullet_image)
-        Glide.with(context).load(article.avatar).a(R.color.color_gray).into(icon)
+        val icon = (nextView as View).findViewById<ImageView>(R.id.award_bullet_image)!!
+        Glide.with(context).load(article.avatar).placeholder(R.color.color_gray).into(icon)
         showNext()
     }
 }

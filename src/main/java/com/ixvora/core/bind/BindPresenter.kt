@@ -10,8 +10,7 @@ import com.ixvora.core.wxlogin.WxLoginManager
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.model.base.bean.BaseBean
-import com.model.base.utils.AdRequestUtils
-import com.model.base.utils.ApiUtils
+import com.model.base.utils.*
 
 class BindPresenter : ListenerBroadcaster<BindListener>(), BindView {
 
@@ -25,8 +24,8 @@ class BindPresenter : ListenerBroadcaster<BindListener>(), BindView {
             TaskCallback::class.java,
             WxLoginManager::class.java
         )
-        // Each callback gets one empty placeholder listener.
-        callbacks.entries.forEach { it.value.addListener(object {}) }
+        // Each callback hands its auth code to the bind request of its type.
+        callbacks.entries.forEach { e -> e.value.addListener { code: String -> bind(code, e.key) } }
     }
 
     override fun runCallback(type: Int) {
@@ -38,17 +37,17 @@ class BindPresenter : ListenerBroadcaster<BindListener>(), BindView {
      * in. Only the notified listeners see the type argument.
      */
     override fun requestBind(type: Int) {
-        AdRequestUtils.post(
-            url = ApiUrls.buildUrl(ApiUrls.bindPath),
-            params = mapOf(
+        request(
+            ApiUrls.buildUrl(ApiUrls.bindPath),
+            mapOf(
                 "oauth_code" to "",
                 "type" to BindView.BIND_TYPE_WX
             ),
-            callback = {
+            {
                 val json: BaseBean<BindBasePayBean>? = try {
                     // An empty decoded body becomes null instead of an error. Gson errors are
                     // caught and also give null.
-                    val strJson = ApiUtils.decodeBody(it)
+                    val strJson = it.decodeBody()
                     if (strJson.isEmpty()) {
                         null
                     } else {
@@ -59,15 +58,15 @@ class BindPresenter : ListenerBroadcaster<BindListener>(), BindView {
                     e.printStackTrace()
                     null
                 }
-                ApiUtils.showErrorToast(
+                showErrorToast(
                     bean = json,
-                    callback = {
+                    block = {
                         if (json?.data?.status == 1) {
                             // This handler treats status 1 as an unbind, so the stored WeChat bind
                             // flag is cleared before listeners run.
-                            ApiUtils.setWechatBind(false)
-                            showToast("解绑成功")
-                            notifyAll { it.onUnbindSuccess(type) }
+                            setWechatBind(false)
+                            "解绑成功".showToast()
+                            notifyListeners { it.onUnbindSuccess(type) }
                         }
 
                     }
@@ -75,5 +74,10 @@ class BindPresenter : ListenerBroadcaster<BindListener>(), BindView {
 
             }
         )
+    }
+
+    /** Binds the WeChat account of the auth code; BindResultHandler tells the outcome. */
+    private fun bind(code: String, type: Int) {
+        request(ApiUrls.buildUrl(ApiUrls.bindPath), mapOf("oauth_code" to code, "type" to type), BindResultHandler(this, type))
     }
 }

@@ -7,7 +7,7 @@ import com.ixvora.track.WxLoginTrack
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.model.base.bean.BaseBean
-import com.model.base.utils.ApiUtils
+import com.model.base.utils.*
 
 /**
  * Bind outcome listeners are notified through the given presenter, and type is passed on to each
@@ -19,7 +19,7 @@ class BindResultHandler(
 ) : Function1<HttpResponseInterface, Unit> {
     override fun invoke(result: HttpResponseInterface) {
         val json: BaseBean<BindBasePayBean>? = try {
-            val strJson = ApiUtils.decodeBody(result)
+            val strJson = result.decodeBody()
             if (strJson.isEmpty()) {
                 null
             } else {
@@ -33,17 +33,17 @@ class BindResultHandler(
             null
         }
         // Success needs status exactly 1. A null or unparsable response counts as a failure.
-        ApiUtils.showErrorToast(
+        showErrorToast(
             bean = json,
-            callback = {
+            block = {
                 if (json?.data?.status  == 1) {
                     // The bind flag is stored before listeners are told, so they read the new
                     // state.
-                    ApiUtils.setWechatBind(true)
-                    showToast("绑定成功")
-                    presenter.notifyAll { it.onBindSuccess(type) }
+                    setWechatBind(true)
+                    "绑定成功".showToast()
+                    presenter.notifyListeners { it.onBindSuccess(type) }
                 } else {
-                    presenter.notifyAll { it.onBindFailure(type) }
+                    presenter.notifyListeners { it.onBindFailure(type) }
                     // 上报
                     val msg = json?.msg ?: "服务器信息为null"
                     WxLoginTrack.reportFail(msg)

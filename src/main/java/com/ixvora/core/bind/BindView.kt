@@ -1,9 +1,9 @@
 package com.ixvora.core.bind
 
 import cm.lib.core.`in`.ListenerRegistryInterface
-import cm.lib.core.`in`.ManagerInterface
+import cm.lib.core.`in`.InterfaceMark
 
-interface BindView : ManagerInterface, ListenerRegistryInterface<BindListener> {
+interface BindView : InterfaceMark, ListenerRegistryInterface<BindListener> {
 
     /**
      * 2 is the only bind type defined here. It is also the default for runCallback.

@@ -6,12 +6,11 @@ import com.ixvora.bean.AnswerProgress
 import com.ixvora.bean.CashoutProgress
 import com.ixvora.bean.MainConfigBean
 import com.ixvora.core.ApiUrls
-import com.ixvora.core.TaskFactory
+import com.ixvora.core.CoreManager
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.model.base.bean.BaseBean
-import com.model.base.utils.AdRequestUtils
-import com.model.base.utils.ApiUtils
+import com.model.base.utils.*
 
 /**
  * Config values from the last successful fetch are cached here; a failed fetch leaves the previous
@@ -35,10 +34,10 @@ internal class MoneyConfigPresenter : ListenerBroadcaster<ConfigListener>(), Con
      */
     fun fetchConfig(callback: (MainConfigBean?) -> Unit) {
         // Throws if the factory returns no cloud config instance, before any request is sent.
-        val cashOut = TaskFactory.sInstance
+        val cashOut = CoreManager.instance
             .createInstance(IMoneyTaskCloudConfig::class.java)!!
             .cashOut
-        AdRequestUtils.request(
+        request(
             ApiUrls.buildUrl("/api/v1/video_brush/config_data"),
             mapOf("cash_out" to cashOut)
         ) { resp ->
@@ -46,7 +45,7 @@ internal class MoneyConfigPresenter : ListenerBroadcaster<ConfigListener>(), Con
             // An undecodable or malformed body leaves bean null, so the failure path below still
             // runs.
             try {
-                val body = ApiUtils.decodeBody(resp)
+                val body = resp.decodeBody()
                 if (body.isNotEmpty()) {
                     bean = Gson().fromJson(
                         body,
@@ -56,7 +55,7 @@ internal class MoneyConfigPresenter : ListenerBroadcaster<ConfigListener>(), Con
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            ApiUtils.showErrorToast(bean) {
+            showErrorToast(bean) {
                 // Only a successful response with non-null data overwrites the cached progress
                 // fields.
                 bean?.data?.let {

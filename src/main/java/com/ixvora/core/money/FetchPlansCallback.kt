@@ -5,7 +5,7 @@ import com.ixvora.bean.WithdrawPlanData
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.model.base.bean.BaseBean
-import com.model.base.utils.ApiUtils
+import com.model.base.utils.*
 
 /**
  * Response handler for the plan list; stores results on the presenter and notifies views.
@@ -17,7 +17,7 @@ internal class FetchPlansCallback(
     override fun invoke(resp: HttpResponseInterface) {
         var bean: BaseBean<WithdrawPlanData>? = null
         try {
-            val body = ApiUtils.decodeBody(resp)
+            val body = resp.decodeBody()
             if (body.isNotEmpty()) {
                 val type = object : TypeToken<BaseBean<WithdrawPlanData>>() {}.type
                 bean = Gson().fromJson(body, type)
@@ -26,7 +26,7 @@ internal class FetchPlansCallback(
             e.printStackTrace()
         }
         // Plans and notes are replaced only on success; on failure views keep their previous data.
-        ApiUtils.showErrorToast(bean) {
+        showErrorToast(bean) {
             presenter.plans = bean?.data?.lists
             presenter.notes = bean?.data?.notes
             // Views are told only to refresh, and read plans and notes from the presenter.

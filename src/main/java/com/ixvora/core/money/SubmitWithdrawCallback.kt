@@ -1,20 +1,19 @@
 package com.ixvora.core.money
 
 import cm.lib.AppFactory
-import cm.lib.core.`in`.ICMHttp
+import cm.lib.core.`in`.HttpClientInterface
 import cm.lib.utils.LogUtils
 import cm.lib.utils.isNotEmpty
 import com.ixvora.bean.WithdrawPlan
 import com.ixvora.bean.WithdrawResult
 import com.ixvora.core.ApiUrls
-import com.ixvora.core.TaskFactory
+import com.ixvora.core.CoreManager
 import com.ixvora.core.config.IMoneyTaskCloudConfig
 import com.ixvora.track.CashTrack
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.model.base.bean.BaseBean
-import com.model.base.utils.AdRequestUtils
-import com.model.base.utils.ApiUtils
+import com.model.base.utils.*
 import com.model.base.utils.StubProvider
 
 /**
@@ -29,33 +28,31 @@ internal class SubmitWithdrawCallback(
      * Throws if the factory returns no cloud config or HTTP instance.
      */
     override fun invoke() {
-        val cashOut = TaskFactory.sInstance
+        val cashOut = CoreManager.instance
             .createInstance(IMoneyTaskCloudConfig::class.java)!!
             .cashOut
-        val shumengData = StubProvider.getDefaultText(AppFactory.getApplication())
+        val shumengData = StubProvider.getDefaultText(AppFactory.getContext())
         val url = ApiUrls.buildUrl("/api/v1/video_brush/cashout/submit")
-        val params = AdRequestUtils.buildParams(
-            mutableMapOf(
+        val params = mutableMapOf<String, Any>(
                 "cash_out" to cashOut,
                 "shumeng_data" to shumengData,
                 "type" to info.type,
                 "money" to info.money,
                 "cashout_config_id" to info.cashout_config_id
-            )
-        )
+        ).buildParams()
         LogUtils.debug("requestData", "request:$url\n para:$params")
         val resp = AppFactory.getInstance()
-            .createInstance(ICMHttp::class.java)!!
+            .createInstance(HttpClientInterface::class.java)!!
             .post(url, params, null)
 
         // Logs the decoded body, or the response message when the body is empty.
         LogUtils.debug("requestData",
-            "response:$url \n ${if (ApiUtils.decodeBody(resp).isNotEmpty()) 
-                ApiUtils.decodeBody(resp) else resp.message} ")
+            "response:$url \n ${if (resp.decodeBody().isNotEmpty()) 
+                resp.decodeBody() else resp.errorMessage} ")
 
         var bean: BaseBean<WithdrawResult>? = null
         try {
-            val body = ApiUtils.decodeBody(resp)
+            val body = resp.decodeBody()
             if (body.isNotEmpty()) {
                 bean = Gson().fromJson(body, object : TypeToken<BaseBean<WithdrawResult>>() {}.type)
             }
@@ -63,14 +60,14 @@ internal class SubmitWithdrawCallback(
             e.printStackTrace()
         }
         // Failures are reported with code -1 and an empty message when nothing could be parsed.
-        if (ApiUtils.isResultFailed(bean)) {
+        if (isResultFailed(bean)) {
             CashTrack.reportFail(bean?.code ?: -1, bean?.msg ?: "")
         }
-        ApiUtils.showErrorToast(bean) {
+        showErrorToast(bean) {
             CashTrack.reportSuccess(info.money)
             // A success response whose data is null throws here; only status 1 counts as a
             // successful withdrawal.
-            presenter.dispatchToListeners { it.onWithdrawResult(info.money.toString(), bean!!.data!!.status == 1) }
+            presenter.postNotify { it.onWithdrawResult(info.money.toString(), bean!!.data!!.status == 1) }
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.ixvora.core.money
 
-import cm.lib.core.`in`.BaseView
+import cm.lib.core.`in`.InterfaceMark
 import cm.lib.core.`in`.ListenerRegistryInterface
 
 /**
  * Pages withdrawal records to registered WithdrawView listeners.
  */
-interface WithdrawListPresenter : BaseView, ListenerRegistryInterface<WithdrawView> {
+interface WithdrawListPresenter : InterfaceMark, ListenerRegistryInterface<WithdrawView> {
     fun loadRecords(page: Int, isRefresh: Boolean)
 }

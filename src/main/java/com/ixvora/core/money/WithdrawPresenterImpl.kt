@@ -8,8 +8,7 @@ import com.ixvora.core.ApiUrls
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.model.base.bean.BaseBean
-import com.model.base.utils.AdRequestUtils
-import com.model.base.utils.ApiUtils
+import com.model.base.utils.*
 
 /**
  * Holds the latest withdrawal plans and notes, which FetchPlansCallback fills.
@@ -25,24 +24,24 @@ internal class WithdrawPresenterImpl : ListenerBroadcaster<WithdrawView>(), With
     override fun loadRecords(page: Int, isRefresh: Boolean) {
         // Pages are fixed at 20 records; isRefresh is passed back unchanged so views can replace
         // or append.
-        AdRequestUtils.request(
+        request(
             ApiUrls.buildUrl("/api/v1/video_brush/cashout/list"),
             mapOf("page" to page, "page_size" to 20)
         ) { resp ->
             var bean: BaseBean<WithdrawRecord>? = null
             try {
-                val body = ApiUtils.decodeBody(resp)
+                val body = resp.decodeBody()
                 if (body.isNotEmpty()) {
                     bean = Gson().fromJson(body, object : TypeToken<BaseBean<WithdrawRecord>>() {}.type)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            ApiUtils.showErrorToast(bean) {
+            showErrorToast(bean) {
                 // A successful response with no list still dispatches an empty list, so views can
                 // clear or stop paging.
                 val recordBeans = (bean?.data?.lists ?: ArrayList<WithdrawRecordBean>()) as MutableList<WithdrawRecordBean>
-                dispatchToListeners { it.showRecords(recordBeans, isRefresh) }
+                notifyListeners { it.showRecords(recordBeans, isRefresh) }
             }
         }
     }

@@ -1,10 +1,10 @@
 package com.ixvora.core.task
 
 import cm.lib.core.`in`.ListenerRegistryInterface
-import cm.lib.core.`in`.ManagerInterface
+import cm.lib.core.`in`.InterfaceMark
 import com.ixvora.bean.CashoutProgress
 
-interface TaskPresenter : ManagerInterface, ListenerRegistryInterface<TaskView> {
+interface TaskPresenter : InterfaceMark, ListenerRegistryInterface<TaskView> {
     /**
      * Null until the first task list response arrives.
      */

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import cm.lib.core.impl.ListenerBroadcaster
 import cm.lib.core.`in`.HttpResponseInterface
 import cm.lib.utils.MmkvStore
-import com.ixvora.adapter.AppConstants
+import com.ixvora.adapter.defaultState
 import com.ixvora.bean.CashoutProgress
 import com.ixvora.bean.TaskBean
 import com.ixvora.bean.TaskListBean
@@ -16,8 +16,7 @@ import com.ixvora.track.TaskTrack
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.model.base.bean.BaseBean
-import com.model.base.utils.ApiUtils
-import com.model.base.utils.post
+import com.model.base.utils.*
 
 class TaskPresenterImpl : ListenerBroadcaster<TaskView>(), TaskPresenter {
 
@@ -28,19 +27,19 @@ class TaskPresenterImpl : ListenerBroadcaster<TaskView>(), TaskPresenter {
     override fun receiveAward(taskId: Int) {
         val params = mutableMapOf<String, String>()
         val lCloudConfig =
-            CoreManager.getInstance().createInstance(IMoneyTaskCloudConfig::class.java) as IMoneyTaskCloudConfig
+            CoreManager.instance.createInstance(IMoneyTaskCloudConfig::class.java) as IMoneyTaskCloudConfig
         params["plan_id"] = lCloudConfig.cash.toString()
         // Fixed type and subtype values identify this award kind to the server.
         params["type"] = "6"
         params["subtype"] = "1"
         params["source_id"] = taskId.toString()
-        post(
+        request(
             ApiUrls.buildUrl("/api/v1/video_brush/receive_award"),
             params,
         ) { lResponse ->
             var lBean: BaseBean<TaskRewardBean>? = null
             try {
-                val body = ApiUtils.decodeBody(lResponse)
+                val body = lResponse.decodeBody()
                 if (body.isNotEmpty()) {
                     lBean = Gson().fromJson(body, object : TypeToken<BaseBean<TaskRewardBean>>() {}.type)
                 }
@@ -49,8 +48,8 @@ class TaskPresenterImpl : ListenerBroadcaster<TaskView>(), TaskPresenter {
             }
             val lAppBean = lBean
             // The fallback message is shown when the response could not be decoded.
-            ApiUtils.showErrorToast(lAppBean, lBean?.msg ?: "请检查网络") {
-                forEachListener {
+            showErrorToast(lAppBean, lBean?.msg ?: "请检查网络") {
+                notifyListeners {
                     it.onRewardReceived(
                         lBean?.data?.money ?: 0F,
                     )
@@ -77,7 +76,7 @@ class TaskPresenterImpl : ListenerBroadcaster<TaskView>(), TaskPresenter {
         override fun invoke(lResponse: HttpResponseInterface) {
             var lBean: BaseBean<TaskBean>? = null
             try {
-                val body = ApiUtils.decodeBody(lResponse)
+                val body = lResponse.decodeBody()
                 if (body.isNotEmpty()) {
                     lBean = Gson().fromJson(body, object : TypeToken<BaseBean<TaskBean>>() {}.type)
                 }
@@ -85,17 +84,17 @@ class TaskPresenterImpl : ListenerBroadcaster<TaskView>(), TaskPresenter {
                 e.printStackTrace()
             }
             val lAppBean = lBean
-            ApiUtils.showErrorToast(lAppBean) {
+            showErrorToast(lAppBean) {
                 lAppBean?.data?.apply {
                     cashoutProgress = this.cashout_progress
-                    taskList = this.tasks ?: mutableListOf()
+                    taskList = this.tasks?.toMutableList() ?: mutableListOf()
                     taskList.forEach { lItem ->
                         lItem.daily_correct_answer_num = if (this.daily_correct_answer_num > lItem.goal_num) {
                             lItem.goal_num
                         } else {
                             this.daily_correct_answer_num
                         }
-                        if (lItem.task_status == AppConstants.defaultState) {
+                        if (lItem.task_status == defaultState) {
                             // Recording the id keeps the finish report to once per task across
                             // responses and restarts; a null id is stored as 0.
                             if (!isTaskRecorded(lItem.id ?: 0)) {

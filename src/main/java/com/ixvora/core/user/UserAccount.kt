@@ -1,10 +1,10 @@
 package com.ixvora.core.user
 
-import cm.lib.core.`in`.g
-import cm.lib.core.`in`.i
+import cm.lib.core.`in`.InterfaceMark
+import cm.lib.core.`in`.ListenerRegistryInterface
 import com.ixvora.bean.UserInfoBean
 
-interface UserAccount : g, i<ResultCallback> {
+interface UserAccount : InterfaceMark, ListenerRegistryInterface<ResultCallback> {
     /**
      * Returns the data of the last stored response, or null when nothing has been stored yet.
      */

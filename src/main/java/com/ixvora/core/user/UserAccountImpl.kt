@@ -1,17 +1,17 @@
 package com.ixvora.core.user
 
-import cm.lib.core.`in`.d
-import cm.lib.core.impl.e
+import cm.lib.core.`in`.HttpResponseInterface
+import cm.lib.core.impl.ListenerBroadcaster
 import com.ixvora.bean.UserInfoBean
 import com.ixvora.core.ApiUrls
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.model.base.bean.BaseBean
-import com.model.base.utils.AdRequestUtils
+import com.model.base.utils.*
 import com.model.base.utils.decodeBody
 import com.model.base.utils.showErrorToast
 
-class UserAccountImpl : e<ResultCallback>(), UserAccount {
+class UserAccountImpl : ListenerBroadcaster<ResultCallback>(), UserAccount {
 
     var bean: BaseBean<UserInfoBean>? = null
     var balance: Float = 0.0f
@@ -22,9 +22,9 @@ class UserAccountImpl : e<ResultCallback>(), UserAccount {
 
     override fun logout(result: (Boolean) -> Unit) {
         // Sends an empty parameter map; the callback decides success from the response code.
-        AdRequestUtils.request(ApiUrls.buildUrl("/api/v1/video_brush/logout"), emptyMap()) { res: d ->
+        request(ApiUrls.buildUrl("/api/v1/video_brush/logout"), emptyMap()) { res: HttpResponseInterface ->
             val resultBean = try {
-                val response = decodeBody(res)
+                val response = res.decodeBody()
                 // Gson-compatible usage with TypeToken
                 if (response.length != 0) {
                     // TypeToken keeps the generic BaseBean<UserInfoBean> type so Gson can fill the

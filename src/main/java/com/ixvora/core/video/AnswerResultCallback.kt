@@ -5,14 +5,14 @@ import com.ixvora.bean.AnswerResultBean
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.model.base.bean.BaseBean
-import com.model.base.utils.ApiUtils
+import com.model.base.utils.*
 
 internal class AnswerResultCallback(private val presenter: VideoPresenter2) :
     Function1<HttpResponseInterface, Unit> {
     override fun invoke(result: HttpResponseInterface) {
         // Blank bodies and parse exceptions both give a null bean instead of propagating.
         val bean: BaseBean<AnswerResultBean>? = try {
-            val responseBody = ApiUtils.decodeBody(result)
+            val responseBody = result.decodeBody()
             if (responseBody.isNotEmpty()) {
                 val type = object : TypeToken<BaseBean<AnswerResultBean>>() {}.type
                 Gson().fromJson<BaseBean<AnswerResultBean>>(responseBody, type)
@@ -22,7 +22,7 @@ internal class AnswerResultCallback(private val presenter: VideoPresenter2) :
             null
         }
 
-        ApiUtils.showErrorToast(bean) {
+        showErrorToast(bean) {
             // Only code 1 with non-null data reaches showAnswerResult. The presenter's counters
             // are not updated here.
             if (bean != null && bean.code == 1) {

@@ -5,7 +5,7 @@ import com.ixvora.bean.DailyCashoutAward
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.model.base.bean.BaseBean
-import com.model.base.utils.ApiUtils
+import com.model.base.utils.*
 
 internal class DailyAwardCallback(private val presenter: VideoPresenter2) :
     Function1<HttpResponseInterface, Unit> {
@@ -13,7 +13,7 @@ internal class DailyAwardCallback(private val presenter: VideoPresenter2) :
         // A failed parse or an empty body leaves the bean null, and nothing after this touches the
         // presenter.
         val bean: BaseBean<DailyCashoutAward>? = try {
-            val responseBody = ApiUtils.decodeBody(result)
+            val responseBody = result.decodeBody()
             if (responseBody.isNotEmpty()) {
                 val type = object : TypeToken<BaseBean<DailyCashoutAward>>() {}.type
                 Gson().fromJson<BaseBean<DailyCashoutAward>>(responseBody, type)
@@ -23,7 +23,7 @@ internal class DailyAwardCallback(private val presenter: VideoPresenter2) :
             null
         }
 
-        ApiUtils.showErrorToast(bean) {
+        showErrorToast(bean) {
             // Only code 1 with non-null data updates state. Any other code leaves the stored award
             // and goal unchanged.
             if (bean != null && bean.code == 1) {

@@ -5,13 +5,13 @@ import com.ixvora.bean.AwardDrawResultBean
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.model.base.bean.BaseBean
-import com.model.base.utils.ApiUtils
+import com.model.base.utils.*
 
 internal class DrawResultCallback(private val presenter: VideoPresenter2) :
     Function1<HttpResponseInterface, Unit> {
     override fun invoke(result: HttpResponseInterface) {
         val bean: BaseBean<AwardDrawResultBean>? = try {
-            val responseBody = ApiUtils.decodeBody(result)
+            val responseBody = result.decodeBody()
             if (responseBody.isNotEmpty()) {
                 val type = object : TypeToken<BaseBean<AwardDrawResultBean>>() {}.type
                 Gson().fromJson<BaseBean<AwardDrawResultBean>>(responseBody, type)
@@ -24,7 +24,7 @@ internal class DrawResultCallback(private val presenter: VideoPresenter2) :
         // With no bean the message is empty, unlike other callbacks that fall back to a network
         // hint.
         val errorMessage = bean?.msg ?: ""
-        ApiUtils.showErrorToast(bean, msg = errorMessage) {
+        showErrorToast(bean, toastMsg = errorMessage) {
             // Views are notified only for code 1 with non-null data. Otherwise nothing is shown
             // beyond the toast handling.
             if (bean != null && bean.code == 1) {

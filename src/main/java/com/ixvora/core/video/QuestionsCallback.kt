@@ -5,13 +5,13 @@ import com.ixvora.bean.QuestionBean
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.model.base.bean.BaseBean
-import com.model.base.utils.ApiUtils
+import com.model.base.utils.*
 
 internal class QuestionsCallback(private val presenter: VideoPresenter2) :
     Function1<HttpResponseInterface, Unit> {
     override fun invoke(result: HttpResponseInterface) {
         val bean: BaseBean<List<QuestionBean>>? = try {
-            val responseBody = ApiUtils.decodeBody(result)
+            val responseBody = result.decodeBody()
             if (responseBody.isNotEmpty()) {
                 // The list type must be captured through TypeToken because generic arguments are
                 // erased at runtime.
@@ -23,7 +23,7 @@ internal class QuestionsCallback(private val presenter: VideoPresenter2) :
             null
         }
 
-        ApiUtils.showErrorToast(bean) {
+        showErrorToast(bean) {
             // Only code 1 reaches the views. The cast assumes data is non-null and that Gson
             // produced a mutable list.
             if (bean != null && bean.code == 1) {

@@ -5,7 +5,7 @@ import com.ixvora.bean.AnswerRedPackInfo
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.model.base.bean.BaseBean
-import com.model.base.utils.ApiUtils
+import com.model.base.utils.*
 
 internal class RedPackCallback(private val presenter: VideoPresenter2) :
     Function1<HttpResponseInterface, Unit> {
@@ -13,7 +13,7 @@ internal class RedPackCallback(private val presenter: VideoPresenter2) :
         // A blank body or any parse exception both become a null bean, so a failed request still
         // reaches the error-toast path and never throws.
         val bean: BaseBean<AnswerRedPackInfo>? = try {
-            val responseBody = ApiUtils.decodeBody(response)
+            val responseBody = response.decodeBody()
             if (responseBody.isNotEmpty()) {
                 val type = object : TypeToken<BaseBean<AnswerRedPackInfo>>() {}.type
                 Gson().fromJson<BaseBean<AnswerRedPackInfo>>(responseBody, type)
@@ -26,11 +26,11 @@ internal class RedPackCallback(private val presenter: VideoPresenter2) :
         // Falls back to a fixed network hint when there is no parsed bean, so the toast always has
         // text.
         val errorMessage = bean?.msg ?: "请检查网络"
-        ApiUtils.showErrorToast(bean, msg = errorMessage) {
+        showErrorToast(bean, toastMsg = errorMessage) {
             // The code field is not checked here, so views may be given a null red pack and must
             // handle it.
             presenter.notifyListeners { view ->
-                view.showRedPack(bean?.data)
+                view.showRedPack(bean?.data!!)
             }
         }
     }

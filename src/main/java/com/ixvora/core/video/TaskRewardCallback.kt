@@ -5,13 +5,13 @@ import com.ixvora.bean.TaskRewardBean
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.model.base.bean.BaseBean
-import com.model.base.utils.ApiUtils
+import com.model.base.utils.*
 
 internal class TaskRewardCallback(private val presenter: VideoPresenter2, private val type: String) :
     Function1<HttpResponseInterface, Unit> {
     override fun invoke(response: HttpResponseInterface) {
         val bean: BaseBean<TaskRewardBean>? = try {
-            val responseBody = ApiUtils.decodeBody(response)
+            val responseBody = response.decodeBody()
             if (responseBody.isNotEmpty()) {
                 // This local type shadows the constructor's type string only inside this block.
                 // The later showFloatingText call uses the constructor value.
@@ -26,7 +26,7 @@ internal class TaskRewardCallback(private val presenter: VideoPresenter2, privat
         val errorMessage = bean?.msg ?: "请检查网络"
         // No code check is made, so views always get a floating-text call. Missing amounts show as
         // 0f.
-        ApiUtils.showErrorToast(bean, msg = errorMessage) {
+        showErrorToast(bean, toastMsg = errorMessage) {
             presenter.notifyListeners { view ->
                 val money = bean?.data?.money ?: 0f
                 val balanceMoney = bean?.data?.balance_money ?: 0f

@@ -1,19 +1,21 @@
 package com.ixvora.dialog.redpack
 
+import androidx.appcompat.app.AppCompatActivity
 import android.view.LayoutInflater
 import android.view.View
+import com.ixvora.R
 import com.ixvora.binding.DialogNoNetBinding
 import com.ixvora.dialog.BaseDialog
 
-class NoNetDialog protected constructor() : BaseDialog<DialogNoNetBinding>() {
+class NoNetDialog(activity: AppCompatActivity) : BaseDialog<DialogNoNetBinding>(activity, R.style.DialogTheme) {
 
     private var confirmListener: () -> Unit = {}
 
-    override fun inflateBinding(inflater: LayoutInflater): DialogNoNetBinding {
+    override fun createBinding(inflater: LayoutInflater): DialogNoNetBinding {
         return DialogNoNetBinding.inflate(inflater)
     }
 
-    override fun init() {
+    override fun initView() {
         // Outside taps do not close this dialog, so the reload text is the intended way out.
         setCanceledOnTouchOutside(false)
         viewBinding?.againLoadText?.setOnClickListener(::onConfirmClick)

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.ixvora.R
 import com.ixvora.bean.TaskListBean
 import com.ixvora.binding.DialogReceiveMoneyBinding
-import com.ixvora.core.TaskFactory
+import com.ixvora.core.CoreManager
 import com.ixvora.core.config.ConfigView
 import com.ixvora.core.rewardad.RewardAd
 import com.ixvora.core.task.TaskPresenter
@@ -18,19 +18,19 @@ import com.ixvora.utils.mediationMgr
 import com.model.base.utils.SpanUtils2
 import java.text.DecimalFormat
 
-class ReceiveMoneyDialog protected constructor() : BaseDialog<DialogReceiveMoneyBinding>() {
+class ReceiveMoneyDialog(activity: AppCompatActivity, taskBean: TaskListBean?) : BaseDialog<DialogReceiveMoneyBinding>(activity, R.style.DialogTheme) {
 
-    lateinit var activity: AppCompatActivity
+    var activity: AppCompatActivity = activity
     private set
-    var taskBean: TaskListBean? = null
+    var taskBean: TaskListBean? = taskBean
     private set
-    private lateinit var activity2: AppCompatActivity
+    private var activity2: AppCompatActivity = activity
 
-    override fun inflateBinding(inflater: LayoutInflater): DialogReceiveMoneyBinding {
+    override fun createBinding(inflater: LayoutInflater): DialogReceiveMoneyBinding {
         return DialogReceiveMoneyBinding.inflate(inflater)
     }
 
-    override fun init() {
+    override fun initView() {
         with(viewBinding) {
             // A missing title leaves contentText1 untouched. Otherwise the colour span starts at
             // index 4 and ends at length - 1.
@@ -46,11 +46,11 @@ class ReceiveMoneyDialog protected constructor() : BaseDialog<DialogReceiveMoney
                 contentText1.text = spanString
             }
             contentText2.text = "+" + taskBean?.max_reward + "元"
-            val presenter = TaskFactory.sInstance.createInstance(TaskPresenter::class.java)
+            val presenter = CoreManager.instance.createInstance(TaskPresenter::class.java)
             val current = presenter.cashoutProgress
-            // Missing progress falls back to 0.0 for both amounts.
-            val nextCashoutAmount = current?.tip_cashout_next ?: 0.0
-            val diffAmount = current?.tip_cashout_diff ?: 0.0
+            // Missing progress falls back to 0 for both amounts.
+            val nextCashoutAmount = current?.tip_cashout_next ?: 0f
+            val diffAmount = current?.tip_cashout_diff ?: 0f
             // "#.##" keeps at most two decimals and drops trailing zeros: 2.5 becomes "2.5", 3.0
             // becomes "3", 1.234 becomes "1.23".
             val df = DecimalFormat("#.##")
@@ -91,12 +91,12 @@ class ReceiveMoneyDialog protected constructor() : BaseDialog<DialogReceiveMoney
 
 
     private fun onPrimaryClick(view: View) {
-        ReceivePrizeTrack.reportClose(taskBean?.goal_num)
+        ReceivePrizeTrack.reportClose(taskBean?.goal_num ?: 0)
         dismiss()
     }
 
     private fun onSecondaryClick(view: View) {
-        ReceivePrizeTrack.reportGiveUp(taskBean?.goal_num)
+        ReceivePrizeTrack.reportGiveUp(taskBean?.goal_num ?: 0)
         dismiss()
     }
 
@@ -105,17 +105,17 @@ class ReceiveMoneyDialog protected constructor() : BaseDialog<DialogReceiveMoney
      * reports true; an unknown id sends 0.
      */
     private fun onRewardAdClick(view: View) {
-        ReceivePrizeTrack.reportReceiveClick(taskBean?.goal_num as Int)
+        ReceivePrizeTrack.reportReceiveClick(taskBean?.goal_num ?: 0)
         mediationMgr.requestAdAsync("page_ad_task", "button_click")
-        TaskFactory.sInstance.createInstance(RewardAd::class.java)
+        CoreManager.instance.createInstance(RewardAd::class.java)
             .showReward(activity2, "page_ad_task", "button_click", "button_click") {
                 if (it) {
-                    val presenter = TaskFactory.sInstance.createInstance(TaskPresenter::class.java)
+                    val presenter = CoreManager.instance.createInstance(TaskPresenter::class.java)
                     presenter.receiveAward(taskBean?.id ?: 0)
                 }
             }
         // Reloading config and dismissing happen right away and do not wait for the ad to finish.
-        TaskFactory.sInstance.createInstance(ConfigView::class.java).loadConfig()
+        CoreManager.instance.createInstance(ConfigView::class.java).loadConfig()
         dismiss()
     }
 }

@@ -1,5 +1,6 @@
 package com.ixvora.dialog.redpack
 
+import androidx.appcompat.app.AppCompatActivity
 import android.view.LayoutInflater
 import android.view.View
 import cm.lib.utils.setDrawableLeft
@@ -9,7 +10,7 @@ import com.ixvora.binding.DialogRedEnvelopeBigBinding
 import com.ixvora.dialog.BaseDialog
 import com.ixvora.track.SmallCashTrack
 
-class RedEnvelopeBigDialog protected constructor() : BaseDialog<DialogRedEnvelopeBigBinding>() {
+class RedEnvelopeBigDialog(activity: AppCompatActivity) : BaseDialog<DialogRedEnvelopeBigBinding>(activity, R.style.DialogTheme) {
 
     var title: CharSequence? = null
     private set
@@ -24,18 +25,19 @@ class RedEnvelopeBigDialog protected constructor() : BaseDialog<DialogRedEnvelop
 
     /**
      * Builds the dialog, copies every argument in, and shows it. By default, onCreate puts a left
-     * drawable sized toPx(11) on tvContent1.
+     * drawable sized 11.toPx() on contentText1.
      */
     companion object {
         fun showDialog(
+            activity: AppCompatActivity,
             title: String? = null, content: String? = null,
             subtitle: String? = null, buttonText: String? = null,
             onCreateListener: (RedEnvelopeBigDialog) -> Unit = {
-                it.viewBinding.tvContent1.setDrawableLeft(R.drawable.ic_datihongbao, toPx(11))
+                it.viewBinding.contentText1.setDrawableLeft(R.drawable.ic_datihongbao, 11.toPx())
             },
             buttonListener: (RedEnvelopeBigDialog) -> Unit = {},
         ) {
-            val view = RedEnvelopeBigDialog().apply {
+            val view = RedEnvelopeBigDialog(activity).apply {
                 this.title = title
                 this.content = content
                 this.subtitle = subtitle
@@ -47,16 +49,16 @@ class RedEnvelopeBigDialog protected constructor() : BaseDialog<DialogRedEnvelop
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater) =
+    override fun createBinding(inflater: LayoutInflater) =
         DialogRedEnvelopeBigBinding.inflate(inflater)
 
-    override fun init() {
+    override fun initView() {
         // Runs before the texts are bound, so the listener can change views but cannot override
         // the text fields set below.
         onCreateListener(this)
         with(viewBinding) {
             titleText.text = title
-            tvContent1.text = content
+            contentText1.text = content
             contentText2.text = subtitle
             actionText.text = buttonText
             close.setOnClickListener(::onCloseClick)

@@ -1,10 +1,12 @@
 package com.ixvora.dialog.redpack
 
+import androidx.appcompat.app.AppCompatActivity
 import android.graphics.Color
 import android.text.SpannableString
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
+import cm.lib.AppFactory
 import cm.lib.core.`in`.ExecutorFactory
 import cm.lib.utils.getResString
 import com.ixvora.R
@@ -14,7 +16,7 @@ import com.ixvora.track.TopicCashTrack
 import com.ixvora.utils.formatDuration
 import com.model.base.utils.SpanUtils2
 
-class RedEnvelopeSmallDialog protected constructor() : BaseDialog<DialogRedEnvelopeSmallBinding>() {
+class RedEnvelopeSmallDialog(activity: AppCompatActivity) : BaseDialog<DialogRedEnvelopeSmallBinding>(activity, R.style.DialogTheme) {
 
     var title: CharSequence = ""
     private set
@@ -24,7 +26,7 @@ class RedEnvelopeSmallDialog protected constructor() : BaseDialog<DialogRedEnvel
     private set
     var buttonText: CharSequence = ""
     private set
-    var timer: ExecutorFactory? = null
+    var timer: ExecutorFactory? = AppFactory.getInstance().createInstance(ExecutorFactory::class.java)
     private set
     private var onCreateListener: (RedEnvelopeSmallDialog) -> Unit = {}
     private var actionListener: (RedEnvelopeSmallDialog) -> Unit = {}
@@ -34,12 +36,13 @@ class RedEnvelopeSmallDialog protected constructor() : BaseDialog<DialogRedEnvel
          * Null arguments become empty strings. By default the button only dismisses the dialog.
          */
         fun showDialog(
+            activity: AppCompatActivity,
             title: String? = null, content: String? = null,
             countdownText: String? = null, buttonText: String? = null,
             onCreateListener: (RedEnvelopeSmallDialog) -> Unit = {},
             buttonListener: (RedEnvelopeSmallDialog) -> Unit = { it.dismiss() },
         ) {
-            val view = RedEnvelopeSmallDialog().apply {
+            val view = RedEnvelopeSmallDialog(activity).apply {
                 this.title = title.orEmpty()
                 this.content = content.orEmpty()
                 this.countdownText = countdownText.orEmpty()
@@ -51,10 +54,10 @@ class RedEnvelopeSmallDialog protected constructor() : BaseDialog<DialogRedEnvel
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater) =
+    override fun createBinding(inflater: LayoutInflater) =
         DialogRedEnvelopeSmallBinding.inflate(inflater)
 
-    override fun init() {
+    override fun initView() {
         // Runs before binding, so text set here on titleText, contentText1 or contentText2 is
         // overwritten below.
         onCreateListener.invoke(this)
@@ -71,8 +74,7 @@ class RedEnvelopeSmallDialog protected constructor() : BaseDialog<DialogRedEnvel
                     contentText2.text = ""
                 } else {
                     timer?.stop()
-                    // Ticks every 1000 ms starting at once, and all timer calls do nothing while
-                    // timer is null. Each tick subtracts a second first, so 5000 shows 4 seconds
+                    // Ticks every 1000 ms starting at once. Each tick subtracts a second first, so 5000 shows 4 seconds
                     // on the first tick. At 0 the timer stops and the dialog closes.
                     timer?.start(0, 1000,) {
                         if (time <= 0) {
@@ -81,7 +83,7 @@ class RedEnvelopeSmallDialog protected constructor() : BaseDialog<DialogRedEnvel
                             return@start
                         }
                         time -= 1000
-                        val timeText = formatDuration(time / 1000)
+                        val timeText = (time / 1000).formatDuration()
                         // Rewrites countdownText with the formatted time so the red span can find
                         // timeText inside it.
                         countdownText = "$start:$timeText"
