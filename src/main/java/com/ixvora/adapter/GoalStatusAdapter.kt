@@ -22,9 +22,9 @@ class GoalStatusAdapter(
 ) : BaseAdapter<GoalStatusAdapter.GoalViewHolder, GoalStatus>() {
 
     /**
-     * Nothing in this class fills the list, so the count stays 0 unless items are added elsewhere.
+     * The adapter's data list, filled with replaceAll.
      */
-    private val goals = mutableListOf<GoalStatus>()
+    private val goals get() = getDatas()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GoalViewHolder {
         return GoalViewHolder(
@@ -54,15 +54,17 @@ class GoalStatusAdapter(
     inner class GoalViewHolder(private val binding: ItemEverydayTixianBinding) :
         BaseViewHolder(binding.root) {
 
+        // One timer per holder, stopped on each bind, so a recycled holder's earlier countdown
+        // ends.
+        private val mTimer = AppFactory.getInstance().createInstance(ExecutorFactory::class.java)
+
         fun bind(mData: GoalStatus, position: Int) {
-            // A new executor is made on every bind, and stop() reaches only this one, so a
-            // recycled holder's earlier timer keeps ticking.
-            var mTimer = AppFactory.getInstance().createInstance(ExecutorFactory::class.java)
+            mTimer.stop()
 
             binding.countText.text = "${mData.goal_num}题"
             // A withdrawn goal with time left shows the amount and a countdown; other states show
             // answer progress instead.
-            if (mData.status == 2 && mData.surplus_time != 0) {
+            if (mData.status == 2 && mData.surplus_time > 0) {
                 //展示分钟选择提现
                 binding.progressLayout.hide()
                 binding.canTixianText.show()
@@ -111,7 +113,7 @@ class GoalStatusAdapter(
                 pic = R.drawable.bg_task_can_get
                 btnTitle = getResString(R.string.withdraw)
             } else if (mData.status == 2) {//已提现
-                if (mData.surplus_time == 0) {
+                if (mData.surplus_time <= 0) {
                     pic = R.drawable.bg_task_finished
                     btnTitle = getResString(R.string.withdraw)
                 } else {

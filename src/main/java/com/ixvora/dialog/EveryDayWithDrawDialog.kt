@@ -15,19 +15,23 @@ import cm.logic.utils.getResColor
 import cm.logic.utils.getResString
 import com.ixvora.R
 import com.ixvora.adapter.GoalStatusAdapter
+import com.ixvora.bean.GoalStatus
 import com.ixvora.binding.DialogEverydayTixianBinding
 import com.ixvora.track.RepeatCashTrack
 import com.ixvora.utils.DividerItemDecoration
 import com.model.base.utils.ToastUtils2
 
-class EveryDayWithDrawDialog protected constructor() : BaseDialog<DialogEverydayTixianBinding>(null as AppCompatActivity, 0) {
+class EveryDayWithDrawDialog(
+  activity: AppCompatActivity,
+  private val goals: List<GoalStatus>,
+  private val listener: () -> Unit
+) : BaseDialog<DialogEverydayTixianBinding>(activity, R.style.DialogTheme) {
 
   override fun createBinding(inflater: LayoutInflater): DialogEverydayTixianBinding {
     return DialogEverydayTixianBinding.inflate(inflater)
   }
 
   lateinit var mAdapter: GoalStatusAdapter
-  private lateinit var listener: () -> Unit
 
   override fun onStart() {
     super.onStart()
@@ -76,6 +80,7 @@ class EveryDayWithDrawDialog protected constructor() : BaseDialog<DialogEveryday
   }
 
   private fun setupExtras() {
+    mAdapter.replaceAll(goals)
   }
 
 

@@ -8,6 +8,8 @@ import com.ixvora.binding.ActivitySettingBinding
 import com.ixvora.core.CoreManager
 import com.ixvora.core.bind.BindView
 import com.ixvora.core.user.UserAccount
+import com.ixvora.dialog.WechatLoginDialog
+import cm.lib.utils.MmkvStore
 import com.ixvora.track.SettingsTrack
 import com.model.base.base.BaseActivity
 
@@ -79,6 +81,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
     }
 
     private fun onEmptyClick(view: View) {
+        if (!MmkvStore.getBoolean("is_wechat_bind")) WechatLoginDialog(this).show()
 
     }
 

@@ -66,7 +66,7 @@ class WebViewActivity : BaseActivity<ActivityWebviewBinding>(){
         } else {
             if (!TextUtils.isEmpty(this.targetUrl) && targetUrl.contains("http")) {
                 // An https URL is loaded over plain http
-                if (targetUrl.contains("https")) {
+                if (targetUrl.startsWith("https")) {
                     targetUrl = "http" + this.targetUrl.substring(5)
                 }
             } else if (!this.schemeGiven) {

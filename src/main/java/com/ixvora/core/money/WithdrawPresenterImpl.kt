@@ -45,4 +45,13 @@ internal class WithdrawPresenterImpl : ListenerBroadcaster<WithdrawView>(), With
             }
         }
     }
+
+    override fun fetchPlans() {
+        request(ApiUrls.buildUrl("/api/v1/video_brush/cashout/plans"), emptyMap(), FetchPlansCallback(this))
+    }
+
+    /** The submit posts blocking, so it runs off the main thread. */
+    override fun submitWithdraw(plan: WithdrawPlan) {
+        Thread { SubmitWithdrawCallback(plan, this).invoke() }.start()
+    }
 }

@@ -39,6 +39,7 @@ class UserAccountImpl : ListenerBroadcaster<ResultCallback>(), UserAccount {
             showErrorToast(resultBean) {
                 result(resultBean?.code == 1)
             }
+            if (isResultFailed(resultBean)) result(false)
         }
 
     }

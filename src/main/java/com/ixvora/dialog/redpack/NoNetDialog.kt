@@ -7,9 +7,10 @@ import com.ixvora.R
 import com.ixvora.binding.DialogNoNetBinding
 import com.ixvora.dialog.BaseDialog
 
-class NoNetDialog(activity: AppCompatActivity) : BaseDialog<DialogNoNetBinding>(activity, R.style.DialogTheme) {
-
-    private var confirmListener: () -> Unit = {}
+class NoNetDialog(
+    activity: AppCompatActivity,
+    private val confirmListener: () -> Unit = {}
+) : BaseDialog<DialogNoNetBinding>(activity, R.style.DialogTheme) {
 
     override fun createBinding(inflater: LayoutInflater): DialogNoNetBinding {
         return DialogNoNetBinding.inflate(inflater)
