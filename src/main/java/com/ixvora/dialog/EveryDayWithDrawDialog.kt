@@ -15,19 +15,23 @@ import cm.logic.utils.getResColor
 import cm.logic.utils.getResString
 import com.ixvora.R
 import com.ixvora.adapter.GoalStatusAdapter
+import com.ixvora.bean.GoalStatus
 import com.ixvora.binding.DialogEverydayTixianBinding
 import com.ixvora.track.RepeatCashTrack
 import com.ixvora.utils.DividerItemDecoration
 import com.model.base.utils.ToastUtils2
 
-class EveryDayWithDrawDialog protected constructor() : BaseDialog<DialogEverydayTixianBinding>(null as AppCompatActivity, 0) {
+class EveryDayWithDrawDialog(
+  activity: AppCompatActivity,
+  private val goals: List<GoalStatus>,
+  private val listener: () -> Unit
+) : BaseDialog<DialogEverydayTixianBinding>(activity, R.style.DialogTheme) {
 
   override fun createBinding(inflater: LayoutInflater): DialogEverydayTixianBinding {
     return DialogEverydayTixianBinding.inflate(inflater)
   }
 
   lateinit var mAdapter: GoalStatusAdapter
-  private lateinit var listener: () -> Unit
 
   override fun onStart() {
     super.onStart()
@@ -47,7 +51,7 @@ class EveryDayWithDrawDialog protected constructor() : BaseDialog<DialogEveryday
 
   override fun initView() {
 
-    val recycleView = findViewById<RecyclerView>(R.id.recycle_view)
+    val recycleView = findViewById<RecyclerView>(R.id.recycle_view)!!
     recycleView.layoutManager = LinearLayoutManager(recycleView.context)
     // The first lambda argument true means close only, with no status check.
     mAdapter = GoalStatusAdapter { dismissOnly, it ->
@@ -70,12 +74,13 @@ class EveryDayWithDrawDialog protected constructor() : BaseDialog<DialogEveryday
     recycleView.addItemDecoration(DividerItemDecoration(recycleView.context, 1, ScreenUtils.dip2px(recycleView.context, 10f), getResColor(R.color.white), ScreenUtils.dip2px(recycleView.context, 0f)))
 
     setupExtras()
-    findViewById<ImageView>(R.id.close).setOnClickListener { dismiss() }
+    findViewById<ImageView>(R.id.close)!!.setOnClickListener { dismiss() }
     // Reports the show event each time the view is initialised.
     RepeatCashTrack.reportMoneyShow()
   }
 
   private fun setupExtras() {
+    mAdapter.replaceAll(goals)
   }
 
 

@@ -32,18 +32,18 @@ class WebViewActivity : BaseActivity<ActivityWebviewBinding>(){
     }
 
     override fun initView() {
-        webView = binding.webView
+        webView = viewBinding.webView
         targetUrl = intent?.getStringExtra("target_url") ?: ""
         webViewTitle = intent?.getStringExtra("webview_title")
         val showBackground = intent?.getBooleanExtra("need_bg", false) ?: false
 
-        binding.toolbar.apply {
+        viewBinding.toolbar.apply {
             setTitle(webViewTitle)
             setOnClickCloseListener { onCloseClick(it) }
         }
 
         if (showBackground) {
-            binding?.let { b ->
+            viewBinding?.let { b ->
                 val oldParent = webView?.parent as? ViewGroup
                 oldParent?.let {
                     b.cardView.setVisible(true)
@@ -66,7 +66,7 @@ class WebViewActivity : BaseActivity<ActivityWebviewBinding>(){
         } else {
             if (!TextUtils.isEmpty(this.targetUrl) && targetUrl.contains("http")) {
                 // An https URL is loaded over plain http
-                if (targetUrl.contains("https")) {
+                if (targetUrl.startsWith("https")) {
                     targetUrl = "http" + this.targetUrl.substring(5)
                 }
             } else if (!this.schemeGiven) {
