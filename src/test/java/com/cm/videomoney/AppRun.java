@@ -32,6 +32,12 @@ public final class AppRun {
         return server;
     }
 
+    /** Stops the server replacement after a test class (call from @AfterClass). */
+    public static synchronized void stopServer() {
+        server.stop();
+        server = null;
+    }
+
     public static void waitFor(BooleanSupplier condition) {
         TestApp.waitFor(condition);
     }

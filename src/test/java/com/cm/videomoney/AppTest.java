@@ -25,6 +25,7 @@ import com.cm.videomoney.view.MainTabLayout;
 import com.cm.videomoney.view.MainTabView;
 import com.cm.videomoney.view.MyViewPager;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ public class AppTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = AppRun.server();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppRun.stopServer();
     }
 
     private static MainActivity startMain() throws Exception {

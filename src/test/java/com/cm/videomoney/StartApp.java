@@ -11,6 +11,7 @@ import cm.lib.utils.MmkvStore;
 import com.cm.videomoney.view.MainTabLayout;
 import com.cm.videomoney.view.MainTabView;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,11 @@ public class StartApp {
     @BeforeClass
     public static void startServer() throws Exception {
         AppRun.server();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppRun.stopServer();
     }
 
     @Test
