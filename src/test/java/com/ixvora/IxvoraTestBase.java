@@ -9,6 +9,7 @@ import cm.lib.AppFactory;
 import cm.lib.core.in.HttpClientInterface;
 import cm.lib.utils.Digests;
 import cm.logic.CMLogicFactory;
+import cm.tt.cmmediationchina.CMMediationFactory;
 import cm.lib.utils.JsonUtils;
 
 import com.cm.stubserver.StubServer;
@@ -42,6 +43,7 @@ public abstract class IxvoraTestBase {
     public void start() throws Exception {
         AppFactory.init(app);
         CMLogicFactory.setApplication(app);
+        CMMediationFactory.setApplication(app);
         Digests.setKeySecret("YOUR_APP_SECRET");
         server = StubServer.start("YOUR_APP_SECRET");
         AppInitializer.INSTANCE.init(app, "content.sample.example", "YOUR_WECHAT_APP_ID",
