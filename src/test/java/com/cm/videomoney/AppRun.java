@@ -7,7 +7,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import cm.lib.utils.MmkvStore;
 import cm.logic.TestApp;
+import cm.logic.core.config.in.IConfigMgr;
+import cm.logic.utils.UtilsMgr;
 
 import com.cm.stubserver.StubServer;
 
@@ -32,10 +35,15 @@ public final class AppRun {
         return server;
     }
 
-    /** Stops the server replacement after a test class (call from @AfterClass). */
+    /**
+     * Stops the server replacement after a test class (call from @AfterClass) and leaves the
+     * process-wide config as a start without a cache finds it, for the classes that run next.
+     */
     public static synchronized void stopServer() {
         server.stop();
         server = null;
+        MmkvStore.putString2("config_cache", "{}");
+        UtilsMgr.getLogicMgr(IConfigMgr.class).loadConfigSync();
     }
 
     public static void waitFor(BooleanSupplier condition) {
@@ -46,8 +54,10 @@ public final class AppRun {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Opens the manifest's launcher activity with the launcher's intent. */
+    /** Waits for the config the start requested from the server, then opens the manifest's launcher activity. */
     public static SplashActivity launch() {
+        IConfigMgr configs = UtilsMgr.getLogicMgr(IConfigMgr.class);
+        waitFor(() -> configs.getConfig() != null && configs.getConfig().has("config"));
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
