@@ -130,7 +130,7 @@ class GoalStatusAdapter(
             binding.startButton.setOnClickListener {
                 // Same rule as the countdown branch: status 1, or status 2 with time left, is a
                 // withdraw click; everything else opens answering.
-                if (mData.status == 1 || (mData.status == 2 && mData.surplus_time != 0)) {
+                if (mData.status == 1 || (mData.status == 2 && mData.surplus_time > 0)) {
                     //提现
                     RepeatCashTrack.reportCashClick(mData.goal_num)
                     itemAction(false, mData)
