@@ -3,6 +3,8 @@ package com.cm.stubserver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+
 import cm.lib.AppFactory;
 import cm.lib.core.in.HttpClientInterface;
 import cm.lib.core.in.HttpResponseInterface;
@@ -27,7 +29,7 @@ import java.util.Collections;
 
 /** Each call family of the stub server, through cm.lib's HttpClient over the app's https URLs. */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
+@Config(sdk = 35, application = Application.class)
 public class StubServerTest {
     private static final String CONTENT = "https://content.sample.example/api/v1/";
     private static final String PKG = "/com.cm.videomoney";

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import cm.lib.utils.LogUtils;
 import cm.lib.utils.MmkvStore;
 import cm.logic.TestApp;
 import cm.logic.core.config.in.IConfigMgr;
@@ -37,9 +38,11 @@ public final class AppRun {
 
     /**
      * Stops the server replacement after a test class (call from @AfterClass) and leaves the
-     * process-wide config as a start without a cache finds it, for the classes that run next.
+     * process-wide event queue empty and the config as a start without a cache finds it, for the
+     * classes that run next.
      */
     public static synchronized void stopServer() {
+        LogUtils.flush();
         server.stop();
         server = null;
         MmkvStore.putString2("config_cache", "{}");
@@ -56,8 +59,7 @@ public final class AppRun {
 
     /** Waits for the config the start requested from the server, then opens the manifest's launcher activity. */
     public static SplashActivity launch() {
-        IConfigMgr configs = UtilsMgr.getLogicMgr(IConfigMgr.class);
-        waitFor(() -> configs.getConfig() != null && configs.getConfig().has("config"));
+        waitFor(() -> !MmkvStore.getString("config_cache").isEmpty());
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
