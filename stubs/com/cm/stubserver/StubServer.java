@@ -258,15 +258,36 @@ public class StubServer {
     }
 
     /**
-     * The body's fields. Values are sent without URL-encoding and may hold '&' (JSON text), so a
-     * new field starts only at an '&' followed by "name=".
+     * The body's fields. Values are sent without URL-encoding and may hold '&' (JSON text, where
+     * strings such as a referrer hold "a=b&c=d"), so a new field starts only at an '&' outside JSON
+     * strings and brackets.
      */
     static Map<String, String> form(String body) {
         Map<String, String> fields = new LinkedHashMap<>();
-        if (!body.isEmpty()) {
-            for (String part : body.split("&(?=[A-Za-z_]\\w*=)")) {
+        int depth = 0;
+        boolean quoted = false;
+        int start = 0;
+        for (int i = 0; i <= body.length(); i++) {
+            char c = i < body.length() ? body.charAt(i) : '&';
+            if (quoted) {
+                if (c == '\\') {
+                    i++;
+                } else if (c == '"') {
+                    quoted = false;
+                }
+            } else if (c == '"') {
+                quoted = true;
+            } else if (c == '{' || c == '[') {
+                depth++;
+            } else if (c == '}' || c == ']') {
+                depth--;
+            } else if (c == '&' && depth <= 0) {
+                String part = body.substring(start, Math.min(i, body.length()));
                 int eq = part.indexOf('=');
-                fields.put(eq < 0 ? part : part.substring(0, eq), eq < 0 ? "" : part.substring(eq + 1));
+                if (!part.isEmpty()) {
+                    fields.put(eq < 0 ? part : part.substring(0, eq), eq < 0 ? "" : part.substring(eq + 1));
+                }
+                start = i + 1;
             }
         }
         return fields;

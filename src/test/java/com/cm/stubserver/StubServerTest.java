@@ -82,7 +82,8 @@ public class StubServerTest {
         for (int i = 0; i < 400 && server.events("log").isEmpty(); i++) {
             Thread.sleep(50);
         }
-        assertEquals("create", server.events("log").get(0).get("key2").getAsString());
+        // Earlier tests' events may be in the same batch.
+        assertTrue(server.events("log").toString().contains("\"key2\":\"create\""));
     }
 
     @Test
