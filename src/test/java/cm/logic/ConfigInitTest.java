@@ -53,6 +53,14 @@ public class ConfigInitTest {
     }
 
     @Test
+    public void activityStopLogsItsSession() {
+        app.awaitStart();
+        org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().stop();
+        TestApp.waitFor(() -> null != TestServer.lastLog && TestServer.lastLog.contains("\"session\""));
+        assertTrue(TestServer.lastLog.contains("android.app.Activity"));
+    }
+
+    @Test
     public void cacheIsLoadedFirstAndKeptWhenTheRequestFails() {
         app.awaitStart();
         MmkvStore.putString2("config_cache", "{\"code\":1,\"quit_when_refuse\":true}");

@@ -30,6 +30,7 @@ public class TestServer {
     public static volatile String config = CONFIG;
     public static volatile String body = "{\"code\":1,\"data\":{}}";
     public static volatile String lastRequest;
+    public static volatile String lastLog;
     private static HttpsServer server;
 
     public static synchronized int port() {
@@ -51,8 +52,11 @@ public class TestServer {
                     boolean isConfig = exchange.getRequestURI().getPath().startsWith("/api/v7/config/");
                     byte[] in = readAll(exchange.getRequestBody());
                     byte[] plain = Digests.decrypt(in, SECRET);
+                    String text = null == plain ? null : new String(plain, StandardCharsets.UTF_8);
                     if (!exchange.getRequestURI().getPath().startsWith("/api/v7/log/")) {
-                        lastRequest = null == plain ? null : new String(plain, StandardCharsets.UTF_8);
+                        lastRequest = text;
+                    } else {
+                        lastLog = text;
                     }
                     byte[] out = Digests.encrypt((isConfig ? config : body).getBytes(StandardCharsets.UTF_8), SECRET);
                     exchange.sendResponseHeaders(isConfig ? status : 200, out.length);

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import cm.lib.AppFactory;
+import cm.lib.core.in.ActivityTimerInterface;
 import cm.lib.utils.DeviceUtils;
 import cm.lib.utils.Digests;
 import cm.lib.utils.JsonUtils;
@@ -81,6 +82,7 @@ public class UtilsLogic {
             // Passes !sIsDebug as the second argument; local logging is forced on in debug mode
             // regardless of the saved preference.
             LogUtils.init(app, !sIsDebug, isLocalLogOn(), getLogURL(), getCrashURL(), null);
+            app.registerActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks) AppFactory.getInstance().createInstance(ActivityTimerInterface.class));
             // Referrer built from channel and campaign, e.g. "utm_source=ch&utm_medium=cp".
             DeviceUtils.setReferrer("utm_source=" + initConfig.getFlavorChannel() + "&utm_medium=" + initConfig.getFlavorCampaign());
             // OAID checking runs only in the main process.
