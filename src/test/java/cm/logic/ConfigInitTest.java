@@ -55,6 +55,7 @@ public class ConfigInitTest {
     @Test
     public void activityStopLogsItsSession() {
         app.awaitStart();
+        TestServer.lastLog = null;
         org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().stop();
         TestApp.waitFor(() -> null != TestServer.lastLog && TestServer.lastLog.contains("\"session\""));
         assertTrue(TestServer.lastLog.contains("android.app.Activity"));
