@@ -57,8 +57,8 @@ public class ConfigInitTest {
         app.awaitStart();
         TestServer.lastLog = null;
         org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().stop();
-        TestApp.waitFor(() -> null != TestServer.lastLog && TestServer.lastLog.contains("\"session\""));
-        assertTrue(TestServer.lastLog.contains("android.app.Activity"));
+        TestApp.waitFor(() -> null != TestServer.lastLog && TestServer.lastLog.contains("\"android.app.Activity\""));
+        assertTrue(TestServer.lastLog.contains("\"session\""));
     }
 
     @Test
