@@ -17,7 +17,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
 
 /**
- * The config and content server on 127.0.0.1 (a free port, HTTPS with the test certificate):
+ * The config and content server on 127.0.0.1 (a free port, HTTPS with the server replacement's certificate):
  * bodies are encrypted and decrypted with Digests and SECRET, as the app's HttpClient expects.
  */
 public class TestServer {
@@ -37,9 +37,12 @@ public class TestServer {
         if (server == null) {
             try {
                 KeyStore ks = KeyStore.getInstance("PKCS12");
-                ks.load(TestServer.class.getResourceAsStream("test.p12"), "testpass".toCharArray());
+                // The server replacement's keystore, so its TLS settings and these trust one certificate.
+                try (InputStream in = new java.io.FileInputStream("target/stub-server.p12")) {
+                    ks.load(in, "stubserver".toCharArray());
+                }
                 KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-                kmf.init(ks, "testpass".toCharArray());
+                kmf.init(ks, "stubserver".toCharArray());
                 TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
                 tmf.init(ks);
                 SSLContext ssl = SSLContext.getInstance("TLS");
