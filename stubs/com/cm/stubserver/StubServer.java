@@ -30,8 +30,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -260,22 +258,35 @@ public class StubServer {
     }
 
     /**
-     * The body's fields. Values are sent without URL-encoding and may hold '&' (JSON text, also
-     * inside its strings, e.g. "a=1&b=2"), so a new field starts only at an '&' outside a JSON
-     * string and followed by "name=".
+     * The body's fields. Values are sent without URL-encoding and may hold '&' (JSON text, where
+     * strings such as a referrer hold "a=b&c=d"), so a new field starts only at an '&' outside JSON
+     * strings and brackets.
      */
     static Map<String, String> form(String body) {
         Map<String, String> fields = new LinkedHashMap<>();
-        Matcher name = Pattern.compile("[A-Za-z_]\\w*=").matcher(body);
+        int depth = 0;
         boolean quoted = false;
-        for (int i = 0, start = 0; i <= body.length() && !body.isEmpty(); i++) {
+        int start = 0;
+        for (int i = 0; i <= body.length(); i++) {
             char c = i < body.length() ? body.charAt(i) : '&';
-            if (c == '"' && (i == 0 || body.charAt(i - 1) != '\\')) {
-                quoted = !quoted;
-            } else if (c == '&' && (i == body.length() || !quoted && name.region(i + 1, body.length()).lookingAt())) {
-                String part = body.substring(start, i);
+            if (quoted) {
+                if (c == '\\') {
+                    i++;
+                } else if (c == '"') {
+                    quoted = false;
+                }
+            } else if (c == '"') {
+                quoted = true;
+            } else if (c == '{' || c == '[') {
+                depth++;
+            } else if (c == '}' || c == ']') {
+                depth--;
+            } else if (c == '&' && depth <= 0) {
+                String part = body.substring(start, Math.min(i, body.length()));
                 int eq = part.indexOf('=');
-                fields.put(eq < 0 ? part : part.substring(0, eq), eq < 0 ? "" : part.substring(eq + 1));
+                if (!part.isEmpty()) {
+                    fields.put(eq < 0 ? part : part.substring(0, eq), eq < 0 ? "" : part.substring(eq + 1));
+                }
                 start = i + 1;
             }
         }

@@ -53,6 +53,15 @@ public class ConfigInitTest {
     }
 
     @Test
+    public void activityStopLogsItsSession() {
+        app.awaitStart();
+        TestServer.lastLog = null;
+        org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().stop();
+        TestApp.waitFor(() -> null != TestServer.lastLog && TestServer.lastLog.contains("\"android.app.Activity\""));
+        assertTrue(TestServer.lastLog.contains("\"session\""));
+    }
+
+    @Test
     public void cacheIsLoadedFirstAndKeptWhenTheRequestFails() {
         app.awaitStart();
         MmkvStore.putString2("config_cache", "{\"code\":1,\"quit_when_refuse\":true}");

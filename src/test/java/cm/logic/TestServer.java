@@ -17,7 +17,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
 
 /**
- * The config and content server on 127.0.0.1 (a free port, HTTPS with the test certificate):
+ * The config and content server on 127.0.0.1 (a free port, HTTPS with the server replacement's certificate):
  * bodies are encrypted and decrypted with Digests and SECRET, as the app's HttpClient expects.
  */
 public class TestServer {
@@ -30,15 +30,19 @@ public class TestServer {
     public static volatile String config = CONFIG;
     public static volatile String body = "{\"code\":1,\"data\":{}}";
     public static volatile String lastRequest;
+    public static volatile String lastLog;
     private static HttpsServer server;
 
     public static synchronized int port() {
         if (server == null) {
             try {
                 KeyStore ks = KeyStore.getInstance("PKCS12");
-                ks.load(TestServer.class.getResourceAsStream("test.p12"), "testpass".toCharArray());
+                // The server replacement's keystore, so its TLS settings and these trust one certificate.
+                try (InputStream in = new java.io.FileInputStream("target/stub-server.p12")) {
+                    ks.load(in, "stubserver".toCharArray());
+                }
                 KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-                kmf.init(ks, "testpass".toCharArray());
+                kmf.init(ks, "stubserver".toCharArray());
                 TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
                 tmf.init(ks);
                 SSLContext ssl = SSLContext.getInstance("TLS");
@@ -51,8 +55,11 @@ public class TestServer {
                     boolean isConfig = exchange.getRequestURI().getPath().startsWith("/api/v7/config/");
                     byte[] in = readAll(exchange.getRequestBody());
                     byte[] plain = Digests.decrypt(in, SECRET);
+                    String text = null == plain ? null : new String(plain, StandardCharsets.UTF_8);
                     if (!exchange.getRequestURI().getPath().startsWith("/api/v7/log/")) {
-                        lastRequest = null == plain ? null : new String(plain, StandardCharsets.UTF_8);
+                        lastRequest = text;
+                    } else {
+                        lastLog = text;
                     }
                     byte[] out = Digests.encrypt((isConfig ? config : body).getBytes(StandardCharsets.UTF_8), SECRET);
                     exchange.sendResponseHeaders(isConfig ? status : 200, out.length);
