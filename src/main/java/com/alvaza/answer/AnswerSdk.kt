@@ -1,8 +1,8 @@
 package com.alvaza.answer
 
 import android.app.Application
-import cm.lib.core.`in`.a
-import cm.lib.utils.k
+import cm.lib.core.`in`.FactoryInterface
+import cm.lib.utils.JsonUtils
 import com.alvaza.answer.core.AppContext
 import com.alvaza.answer.core.HostConfig
 
@@ -15,8 +15,8 @@ object AnswerSdk {
         // The application is set on AppContext before its shared object is passed on, and the host
         // is set last.
         AppContext.getInstance()
-            .setApplication(application)
-        k.a(AppContext.getShared() as a)
+            .application = application
+        JsonUtils.init(AppContext.getShared() as FactoryInterface)
         HostConfig.setHost(server)
     }
 

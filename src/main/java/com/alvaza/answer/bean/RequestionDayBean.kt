@@ -40,7 +40,7 @@ data class RequestionDayBean(
             override fun createFromParcel(parcel: Parcel): RequestionDayBean {
                 // Reads must follow the write order exactly: seven strings, one int, then the
                 // subject string. Any reordering shifts every later field.
-                return RequestionDayBean(parcel.readString(),parcel.readString(),parcel.readString(),parcel.readString(),parcel.readString(),parcel.readString(),parcel.readString(),parcel.readInt(),parcel.readString())
+                return RequestionDayBean(parcel.readString()!!,parcel.readString()!!,parcel.readString()!!,parcel.readString()!!,parcel.readString()!!,parcel.readString()!!,parcel.readString()!!,parcel.readInt(),parcel.readString()!!)
             }
             override fun newArray(size: Int): Array<RequestionDayBean?>{
                 return arrayOfNulls(size)

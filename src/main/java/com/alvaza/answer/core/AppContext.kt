@@ -46,7 +46,7 @@ class AppContext: FactoryBase() {
         val classes = arrayOf(*containerClass)
         // one empty instance slot per implementation class
         val instances = arrayOfNulls<FactoryProvider>(containerClass.size)
-        mCMFactoryInterfaceMap.put(factoryInterface, FactoryInfo(classes, instances))
+        mCMFactoryInterfaceMap.put(factoryInterface, FactoryEntry(classes, instances))
     }
 
     companion object {

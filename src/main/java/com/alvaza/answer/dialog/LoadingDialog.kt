@@ -17,7 +17,7 @@ class LoadingDialog : BaseDialog<LoadingBinding> {
      */
     override fun onDismissed() {
         viewBinding.run {
-            lottieView.d()
+            lottieView.cancelAnimation()
         }
         super.onDismissed()
     }

@@ -12,7 +12,7 @@ import com.alvaza.answer.R
 import com.alvaza.answer.bean.AnswerBean
 import com.alvaza.answer.bean.AnswerResultBean
 import com.alvaza.answer.bean.TotalGameInfoBean
-import com.alvaza.answer.core.AnswerFactory
+import com.alvaza.answer.core.AppContext
 import com.alvaza.answer.core.challenge.ChallengeContract
 import com.alvaza.answer.core.challenge.ChallengeScene
 import com.alvaza.answer.core.challenge.ChallengeStatus
@@ -30,8 +30,8 @@ import com.alvaza.answer.utils.boolToInt
 import com.alvaza.answer.view.CountDownView
 import com.alvaza.answer.view.idiom.OptionsView
 import com.model.base.base.BaseActivity
-import com.model.base.utils.adjustStatusBar
-import com.model.base.utils.setTextSizeRes
+import com.model.base.utils.ActivityUtils
+import com.model.base.utils.FontHelper
 
 class AnswerChallengeActivity : BaseActivity<AnswerChallengeBinding>() {
 
@@ -92,13 +92,13 @@ class AnswerChallengeActivity : BaseActivity<AnswerChallengeBinding>() {
     private val lifecycleHandler = LifecycleHandler(this)
 
     private val challengeContract: ChallengeContract =
-        AnswerFactory.sInstance.createInstance(ChallengeContract::class.java)
+        AppContext.getInstance().createInstance(ChallengeContract::class.java)
     private val physicalPowerController: PhysicalPowerController =
-        AnswerFactory.sInstance.createInstance(PhysicalPowerController::class.java)
+        AppContext.getInstance().createInstance(PhysicalPowerController::class.java)
     private val scoreService: IntegralRankingController =
-        AnswerFactory.sInstance.createInstance(IntegralRankingController::class.java)
+        AppContext.getInstance().createInstance(IntegralRankingController::class.java)
     private val rewardAdMgr: RewardAdManager by lazy {
-        AnswerFactory.sInstance.createInstance(RewardAdManager::class.java)
+        AppContext.getInstance().createInstance(RewardAdManager::class.java)
     }
 
     private val loadingDialog: LoadingDialog by lazy {
@@ -115,7 +115,7 @@ class AnswerChallengeActivity : BaseActivity<AnswerChallengeBinding>() {
             finish()
             return
         }
-        adjustStatusBar()
+        ActivityUtils.setup(this)
         bindListeners()
         registerListeners()
         updateStatus(ChallengeStatus.INIT)
@@ -124,9 +124,9 @@ class AnswerChallengeActivity : BaseActivity<AnswerChallengeBinding>() {
 
     private fun applyFontSizes() {
         // 标题栏
-        viewBinding.close.setTextSizeRes(R.dimen.text_size_answer_back)          // 返回按钮
-        viewBinding.title.setTextSizeRes(R.dimen.toolbar_title_18)
-        viewBinding.correctAnswerNumber.setTextSizeRes(R.dimen.text_size_answer_good_num)
+        FontHelper.setTextSizeRes(viewBinding.close, R.dimen.text_size_answer_back)          // 返回按钮
+        FontHelper.setTextSizeRes(viewBinding.title, R.dimen.toolbar_title_18)
+        FontHelper.setTextSizeRes(viewBinding.correctAnswerNumber, R.dimen.text_size_answer_good_num)
     }
 
     private val answers = mutableListOf<AnswerBean>()
@@ -164,7 +164,7 @@ class AnswerChallengeActivity : BaseActivity<AnswerChallengeBinding>() {
 
         viewBinding.option.setListener(object : OptionsView.OnOptionSelectedListener {
             override fun onOptionSelected(
-                view: View?,
+                view: View,
                 index: Int,
                 option: String
             ) {
@@ -183,7 +183,7 @@ class AnswerChallengeActivity : BaseActivity<AnswerChallengeBinding>() {
 
     private fun registerListeners() {
         physicalPowerController.addListener(this, object : PowerListener {
-            override fun onStateChanged2(hasEnough: Boolean) {
+            override fun onPowerEnoughChanged(hasEnough: Boolean) {
                 hasEnoughPower = hasEnough
                 if (pendingFinish) {
                     pendingFinish = false
@@ -199,7 +199,7 @@ class AnswerChallengeActivity : BaseActivity<AnswerChallengeBinding>() {
             }
 
             // In the play scene the finish page waits for a refreshed power state: pendingFinish
-            // is consumed by onStateChanged2, which then hides loading and switches to FINISH with
+            // is consumed by onPowerEnoughChanged, which then hides loading and switches to FINISH with
             // hasEnoughPower up to date.
             override fun onAnswerResult(data: AnswerResultBean) {
                 answerResult = data
@@ -460,13 +460,13 @@ class AnswerChallengeActivity : BaseActivity<AnswerChallengeBinding>() {
     private fun startChallengeRound() {
         viewBinding.option.setInterceptTouchEvent(false)
         viewBinding.answeringCountDown.start2()
-        viewBinding.countDownProgress.start2()
+        viewBinding.answerCountDownProgress.updateProgress()
         updateIndexText()
         updateCorrectText()
         if (hasMoreQuestions(currentIndex)) {
             val gameInfo = currentGameInfo()
             viewBinding.idiom.setIdioms(gameInfo?.gameInfo?.idioms!!, gameInfo!!.gameInfo!!.keyWord!!)
-            viewBinding.option.setOptions(gameInfo.gameInfo!!.options!!, gameInfo.gameInfo!!.keyWord)
+            viewBinding.option.setOptions(gameInfo.gameInfo!!.options!!, gameInfo.gameInfo!!.keyWord!!)
         }
     }
 
@@ -489,7 +489,7 @@ class AnswerChallengeActivity : BaseActivity<AnswerChallengeBinding>() {
         if (hasMoreQuestions(currentIndex)) {
             viewBinding.option.setInterceptTouchEvent(true)
             viewBinding.answeringCountDown.stop()
-            viewBinding.countDownProgress.start2()
+            viewBinding.answerCountDownProgress.updateProgress()
             viewBinding.idiom.setInputWord(selected)
             val gameInfo = currentGameInfo()?.gameInfo!!
             if (selected == gameInfo.keyWord) {

@@ -26,13 +26,9 @@ import com.model.base.utils.FontHelper
  */
 class AnswerFragment : BaseLazyFragment<FragmentAnswerBinding>() {
 
-    /**
-     * The controller comes from AppContext.factory, whereas the other two fragments use
-     * AppContext.shared.
-     */
-    private val viewModel = AppContext.factory.createInstance(PhysicalPowerController::class.java)
+    private val viewModel = AppContext.getShared().createInstance(PhysicalPowerController::class.java)
 
-    override fun inflateBinding(inflater: LayoutInflater): FragmentAnswerBinding {
+    override fun createBinding(inflater: LayoutInflater): FragmentAnswerBinding {
         return FragmentAnswerBinding.inflate(inflater)
     }
 
@@ -75,7 +71,7 @@ class AnswerFragment : BaseLazyFragment<FragmentAnswerBinding>() {
         binding.ivSetting.setOnClickListener { navigate("/app/SettingActivity") }
         binding.tvFontSize.setOnClickListener { EventBus.post("event_type_show_font_size_dialog") }
 
-        viewModel.observe(this, object : PowerListener {
+        viewModel.addListener(this, object : PowerListener {
             override fun onPhysicalUpdated(physical: PhysicalBean) {
                 updatePhysicalPowerText(physical.physicalStrength)
                 // Throws if physical_time is null.
@@ -90,7 +86,7 @@ class AnswerFragment : BaseLazyFragment<FragmentAnswerBinding>() {
             }
 
             // Any state change, true or false, shows consume and hides the video ad.
-            override fun onPowerStateChanged(startCountDown: Boolean) {
+            override fun onPowerEnoughChanged(startCountDown: Boolean) {
                 binding.consumeStrength.show()
                 binding.videoAd.setInvisible(true)
             }
@@ -98,8 +94,8 @@ class AnswerFragment : BaseLazyFragment<FragmentAnswerBinding>() {
     }
 
     private fun startCountDown(value: Int) {
-        binding.physicalPowerCountDown.setStartValue(value)
-        binding.physicalPowerCountDown.start()
+        binding.physicalPowerCountDown.startValue = value
+        binding.physicalPowerCountDown.start2()
     }
 
     private fun updatePhysicalPowerText(value: Int) {
@@ -117,7 +113,7 @@ class AnswerFragment : BaseLazyFragment<FragmentAnswerBinding>() {
     ) : CountDownView.OnTimerChangeListener {
 
         override fun onNumberChanged(number: Int) {
-            binding.physicalPowerCountDown.text = TimeUtils.formatDuration(number)
+            binding.physicalPowerCountDown.text = TimeUtils.formatDuration(number.toLong())
         }
 
         /**

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
  * The items held by this class are never updated, so subclasses must override getItemCount, as
  * QuestionAdapter does.
  */
-abstract class DiffListAdapter<VH : RecyclerView.ViewHolder, T>(
+abstract class DiffListAdapter<VH : RecyclerView.ViewHolder, T : Any>(
     datas: List<T>,
     diffCallback: DiffUtil.ItemCallback<T>
 ) : ListAdapter<T, VH>(diffCallback) {

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.LayoutInflater
 import com.alvaza.answer.R
 import com.alvaza.answer.bean.DayAnswerListBean
-import com.alvaza.answer.core.AnswerFactory
+import com.alvaza.answer.core.AppContext
 import com.alvaza.answer.core.challenge.ChallengeContract
 import com.alvaza.answer.core.challenge.ChallengeView
 import com.alvaza.answer.databinding.EnterPageQuestionBinding
@@ -19,7 +19,7 @@ class EnterPageQuestionActivity : BaseActivity<EnterPageQuestionBinding>() {
      * Loading starts in initView alongside the countdown. Either one can finish first.
      */
     private val answerChallenge =
-        AnswerFactory.sInstance.createInstance(ChallengeContract::class.java)
+        AppContext.getInstance().createInstance(ChallengeContract::class.java)
     private var dayAnswerList: DayAnswerListBean? = null
 
     private val loadingDialog by lazy {
@@ -57,7 +57,7 @@ class EnterPageQuestionActivity : BaseActivity<EnterPageQuestionBinding>() {
             })
         }
 
-        answerChallenge.bindView(this, object : ChallengeView {
+        answerChallenge.addListener(this, object : ChallengeView {
             override fun onDayAnswers(mDayAnswerListBean: DayAnswerListBean) {
                 // If the countdown is still running, navigateOnReady returns early. The countdown
                 // callback then retries the navigation.
@@ -84,7 +84,7 @@ class EnterPageQuestionActivity : BaseActivity<EnterPageQuestionBinding>() {
     private fun navigateOnReady() {
         if (dataLoaded != true) return
 
-        // The false case needs no branch, because onChoiceError has already called finish().
+        // The false case does nothing, because onChoiceError has already called finish().
         when (challengeFinished) {
             null -> {
                 showLoading()
@@ -99,6 +99,7 @@ class EnterPageQuestionActivity : BaseActivity<EnterPageQuestionBinding>() {
                 })
                 finish()
             }
+            false -> {}
         }
     }
 

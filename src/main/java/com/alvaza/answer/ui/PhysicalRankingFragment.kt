@@ -21,9 +21,9 @@ import com.model.base.base.BaseFragment
  */
 class PhysicalRankingFragment : BaseFragment<FragmentPhysicalPowerBinding>() {
 
-    private val viewModel = AppContext.shared.createInstance(PhysicalPowerController::class.java)
+    private val viewModel = AppContext.getShared().createInstance(PhysicalPowerController::class.java)
 
-    override fun inflateBinding(inflater: LayoutInflater): FragmentPhysicalPowerBinding {
+    override fun createBinding(inflater: LayoutInflater): FragmentPhysicalPowerBinding {
         return FragmentPhysicalPowerBinding.inflate(inflater)
     }
 
@@ -52,7 +52,7 @@ class PhysicalRankingFragment : BaseFragment<FragmentPhysicalPowerBinding>() {
             binding.root.setOnceClickListener {
                 if (viewModel.hasEnoughForNormal()) {
                     if (activity != null) {
-                        AnswerChallengeActivity.launcher.start(requireActivity())
+                        AnswerChallengeActivity.start(requireActivity())
                     }
                 } else {
                     ToastUtils.show(R.string.answer_challenge_hyposthenia_hint)
@@ -62,7 +62,7 @@ class PhysicalRankingFragment : BaseFragment<FragmentPhysicalPowerBinding>() {
     }
     private fun bindListeners() {
 
-        viewModel.observe(this, object : PowerListener {
+        viewModel.addListener(this, object : PowerListener {
             override fun onPhysicalUpdated(physical: PhysicalBean) {
                 updatePhysicalPowerText(physical.physicalStrength)
 
@@ -78,15 +78,15 @@ class PhysicalRankingFragment : BaseFragment<FragmentPhysicalPowerBinding>() {
 
             // Empty on purpose here, because this layout has no consume or video-ad views to
             // switch.
-            override fun onPowerStateChanged(startCountDown: Boolean) {
+            override fun onPowerEnoughChanged(startCountDown: Boolean) {
 
             }
         })
     }
 
     private fun startCountDown(value: Int) {
-        binding.physicalPowerCountDown.setStartValue(value)
-        binding.physicalPowerCountDown.start()
+        binding.physicalPowerCountDown.startValue = value
+        binding.physicalPowerCountDown.start2()
     }
 
     private fun updatePhysicalPowerText(value: Int) {
@@ -107,7 +107,7 @@ class PhysicalRankingFragment : BaseFragment<FragmentPhysicalPowerBinding>() {
     ) : CountDownView.OnTimerChangeListener {
 
         override fun onNumberChanged(number: Int) {
-            binding.physicalPowerCountDown.text = TimeUtils.formatDuration(number)
+            binding.physicalPowerCountDown.text = TimeUtils.formatDuration(number.toLong())
         }
 
         /**

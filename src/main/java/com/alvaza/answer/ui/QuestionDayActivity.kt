@@ -42,8 +42,8 @@ class QuestionDayActivity : BaseActivity<QuestionDayBinding>() {
   private val warningTime = 5
 
   // 业务
-  private val challengeRepository = AppContext.instance.createInstance(ChallengeContract::class.java)
-  private val rankingRepository = AppContext.instance.createInstance(PhysicalPowerController::class.java)
+  private val challengeRepository = AppContext.getInstance().createInstance(ChallengeContract::class.java)
+  private val rankingRepository = AppContext.getInstance().createInstance(PhysicalPowerController::class.java)
 
   // 加载对话框
   private val loadingDialog: LoadingDialog by lazy {
@@ -97,7 +97,7 @@ class QuestionDayActivity : BaseActivity<QuestionDayBinding>() {
         loadingDialog.dismiss()
       }
 
-      override fun onLoadFailed() {
+      override fun onChoiceError() {
         loadingDialog.dismiss()
         finish()
       }
@@ -148,12 +148,12 @@ class QuestionDayActivity : BaseActivity<QuestionDayBinding>() {
           // then that row is not highlighted.
           val viewByPosition = manager.findViewByPosition(correctIndex)
           if (viewByPosition != null) {
-            viewByPosition.findViewById<ConstraintLayout>(R.id.item_root)
+            viewByPosition.findViewById<ConstraintLayout>(R.id.container)!!
               .setBackgroundResource(R.drawable.bg_question_contetn_green) // 显示正确颜色背景
-            viewByPosition.findViewById<AppCompatImageView>(R.id.iv_hint)
+            viewByPosition.findViewById<AppCompatImageView>(R.id.iv_hint)!!
               .setBackgroundResource(R.drawable.answer_right)
-            viewByPosition.findViewById<AppCompatImageView>(R.id.iv_hint).visibility = View.VISIBLE
-            viewByPosition.findViewById<TextView>(R.id.tv_question_title).setTextColor(
+            viewByPosition.findViewById<AppCompatImageView>(R.id.iv_hint)!!.visibility = View.VISIBLE
+            viewByPosition.findViewById<TextView>(R.id.tv_question_title)!!.setTextColor(
               ContextCompat.getColor(
                 localBinding.tvQuestionTitle.context,
                 R.color.white
@@ -187,48 +187,48 @@ class QuestionDayActivity : BaseActivity<QuestionDayBinding>() {
       binding.tvQuestionTitle.text = question.subject
       // The total comes from per_question_num, not the list size, so the two can differ.
       binding.currentIndex.text = "第${currentIndex + 1}/${answerList.per_question_num}题"
-      binding.correctAnswerNumber.text = "第对${correctCount}题"
+      binding.correctAnswerNumber.text = "答对${correctCount}题"
 
       val list = mutableListOf<String>()
-      // Blank options are skipped, so correctIndex counts only options already added; a blank
-      // earlier option would shift list positions away from the fixed 0..5 values set here.
-      if (question.a.isNotBlank()) {
-        list += question.a
+      correctIndex = -1
+      // Blank options are skipped, so correctIndex is the position in the list built here.
+      if (question.A.isNotBlank()) {
+        list += question.A
         // An option matches when the text before its first "." equals question.answer, so an
         // option written "B.xxx" is correct for answer "B". If no option matches, correctIndex
-        // keeps the value from the previous question.
-        if (question.a.split(".")[0] == question.answer) {
-          correctIndex = 0
+        // stays -1.
+        if (question.A.split(".")[0] == question.answer) {
+          correctIndex = list.lastIndex
         }
       }
-      if (question.b.isNotBlank()) {
-        list += question.b
-        if (question.b.split(".")[0] == question.answer) {
-          correctIndex = 1
+      if (question.B.isNotBlank()) {
+        list += question.B
+        if (question.B.split(".")[0] == question.answer) {
+          correctIndex = list.lastIndex
         }
       }
-      if (question.c.isNotBlank()) {
-        list += question.c
-        if (question.c.split(".")[0] == question.answer) {
-          correctIndex = 2
+      if (question.C.isNotBlank()) {
+        list += question.C
+        if (question.C.split(".")[0] == question.answer) {
+          correctIndex = list.lastIndex
         }
       }
-      if (question.d.isNotBlank()) {
-        list += question.d
-        if (question.d.split(".")[0] == question.answer) {
-          correctIndex = 3
+      if (question.D.isNotBlank()) {
+        list += question.D
+        if (question.D.split(".")[0] == question.answer) {
+          correctIndex = list.lastIndex
         }
       }
-      if (question.e.isNotBlank()) {
-        list += question.e
-        if (question.e.split(".")[0] == question.answer) {
-          correctIndex = 4
+      if (question.E.isNotBlank()) {
+        list += question.E
+        if (question.E.split(".")[0] == question.answer) {
+          correctIndex = list.lastIndex
         }
       }
-      if (question.f.isNotBlank()) {
-        list += question.f
-        if (question.f.split(".")[0] == question.answer) {
-          correctIndex = 5
+      if (question.F.isNotBlank()) {
+        list += question.F
+        if (question.F.split(".")[0] == question.answer) {
+          correctIndex = list.lastIndex
         }
       }
 
@@ -236,11 +236,11 @@ class QuestionDayActivity : BaseActivity<QuestionDayBinding>() {
       binding.answeringCountDown.start2()
       (binding.rvQuestionAnswer.adapter as QuestionAdapter).setItems(list)
     } else {
-      binding.correctAnswerNumber.text = "第对${correctCount}题"
+      binding.correctAnswerNumber.text = "答对${correctCount}题"
       QuestionFinishDialog(this).apply {
         setFinishListener(object : QuestionFinishDialog.OnQuestionFinishListener {
           override fun onConfirm() {
-            // The loading dialog stays up until onDayAnswers, onLoadFailed or the low-strength
+            // The loading dialog stays up until onDayAnswers, onChoiceError or the low-strength
             // branch dismisses it.
             loadingDialog.show()
             isAnswering = true
@@ -287,8 +287,7 @@ class QuestionDayActivity : BaseActivity<QuestionDayBinding>() {
 
   override fun onDestroy() {
     super.onDestroy()
-    // Strength is requested whenever the screen is destroyed, whether the round was finished or
-    // cancelled.
-    rankingRepository.requestSubStrength()
+    // The round played is paid when the screen is destroyed, unless "again" has already paid it.
+    if (!isAnswering) rankingRepository.requestSubStrength()
   }
 }

@@ -27,9 +27,9 @@ import com.model.base.utils.FontHelper
  */
 class RankingListFragment : BaseLazyFragment<FragmentIdiomBinding>() {
 
-    private val viewModel = AppContext.shared.createInstance(PhysicalPowerController::class.java)
+    private val viewModel = AppContext.getShared().createInstance(PhysicalPowerController::class.java)
 
-    override fun inflateBinding(inflater: LayoutInflater): FragmentIdiomBinding {
+    override fun createBinding(inflater: LayoutInflater): FragmentIdiomBinding {
         return FragmentIdiomBinding.inflate(inflater)
     }
 
@@ -60,7 +60,7 @@ class RankingListFragment : BaseLazyFragment<FragmentIdiomBinding>() {
                 // The click may arrive after the fragment has detached, and requireActivity()
                 // would then throw.
                 if (activity != null) {
-                    AnswerChallengeActivity.launcher.start(requireActivity())
+                    AnswerChallengeActivity.start(requireActivity())
                 }
             } else {
                 ToastUtils.show(R.string.answer_challenge_hyposthenia_hint)
@@ -76,7 +76,7 @@ class RankingListFragment : BaseLazyFragment<FragmentIdiomBinding>() {
             EventBus.post("event_type_show_font_size_dialog")
         }
 
-        viewModel.observe(this, object : PowerListener {
+        viewModel.addListener(this, object : PowerListener {
             override fun onPhysicalUpdated(physical: PhysicalBean) {
                 updatePhysicalPowerText(physical.physicalStrength)
                 // Throws if physical_time is null, so the controller must always send a countdown
@@ -93,7 +93,7 @@ class RankingListFragment : BaseLazyFragment<FragmentIdiomBinding>() {
 
             // The boolean is ignored: any state change shows the consume view and hides the video
             // ad.
-            override fun onPowerStateChanged(startCountDown: Boolean) {
+            override fun onPowerEnoughChanged(startCountDown: Boolean) {
                 binding.consumeStrength.show()
                 binding.videoAd.setInvisible(true)
             }
@@ -104,8 +104,8 @@ class RankingListFragment : BaseLazyFragment<FragmentIdiomBinding>() {
      * Restarts the timer from the given value, replacing any countdown still running.
      */
     private fun startCountDown(value: Int) {
-        binding.physicalPowerCountDown.setStartValue(value)
-        binding.physicalPowerCountDown.start()
+        binding.physicalPowerCountDown.startValue = value
+        binding.physicalPowerCountDown.start2()
     }
 
     private fun updatePhysicalPowerText(value: Int) {
@@ -127,7 +127,7 @@ class RankingListFragment : BaseLazyFragment<FragmentIdiomBinding>() {
          * raw number.
          */
         override fun onNumberChanged(number: Int) {
-            binding.physicalPowerCountDown.text = TimeUtils.formatDuration(number)
+            binding.physicalPowerCountDown.text = TimeUtils.formatDuration(number.toLong())
         }
 
         /**

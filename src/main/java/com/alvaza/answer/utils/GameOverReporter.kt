@@ -78,5 +78,5 @@ object GameOverReporter : JsonLogger() {
     }
 
 
-    override val tag = "gameover"
+    override fun getTag() = "gameover"
 }

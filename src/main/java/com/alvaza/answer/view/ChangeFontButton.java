@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.lifecycle.t;
+import androidx.lifecycle.LifecycleOwner;
 
 import cm.lib.utils.EventBus;
 
@@ -28,8 +28,8 @@ public class ChangeFontButton extends AppCompatButton {
     super(context, attrs, defStyleAttr);
     // Only lifecycle-owning contexts get the font-size event; in any other context the view scales
     // once on first focus.
-    if (context instanceof t) {
-      EventBus.INSTANCE.register((t) context, "event_change_font_size", (o) -> onFontSizeEvent(o));
+    if (context instanceof LifecycleOwner) {
+      EventBus.INSTANCE.register((LifecycleOwner) context, "event_change_font_size", (o) -> onFontSizeEvent(o));
     }
   }
 

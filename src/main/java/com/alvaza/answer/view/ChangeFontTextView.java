@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.lifecycle.t;
+import androidx.lifecycle.LifecycleOwner;
 
 import cm.lib.utils.EventBus;
 
@@ -28,8 +28,8 @@ public class ChangeFontTextView extends AppCompatTextView {
     super(context, attrs, defStyleAttr);
     // Registration needs a lifecycle owner; for other contexts the text is scaled only on the
     // first window focus.
-    if (context instanceof t) {
-      EventBus.INSTANCE.register((t) context, "event_change_font_size", (o) -> onFontSizeEvent(o));
+    if (context instanceof LifecycleOwner) {
+      EventBus.INSTANCE.register((LifecycleOwner) context, "event_change_font_size", (o) -> onFontSizeEvent(o));
     }
   }
 

@@ -1,13 +1,13 @@
 package com.alvaza.answer.core.challenge
 
 import cm.lib.core.`in`.ListenerRegistryInterface
-import cm.lib.core.`in`.ManagerInterface
+import cm.lib.core.`in`.InterfaceMark
 import com.alvaza.answer.bean.AnswerBean
 
 /**
  * Results arrive asynchronously through registered ChallengeView listeners, not return values.
  */
-interface ChallengeContract: ManagerInterface, ListenerRegistryInterface<ChallengeView> {
+interface ChallengeContract: InterfaceMark, ListenerRegistryInterface<ChallengeView> {
     fun loadProverb()
     fun loadChoiceQuestions()
     /**

@@ -8,8 +8,9 @@ import com.alvaza.answer.bean.TotalGameInfoBean
 import com.alvaza.answer.core.HostConfig
 import com.google.gson.Gson
 import com.model.base.bean.BaseBean
-import com.model.base.utils.AdRequestUtils
-import com.model.base.utils.ApiUtils
+import com.model.base.utils.decodeBody
+import com.model.base.utils.isResultFailed
+import com.model.base.utils.request
 
 /**
  * Every request reports back to all registered ChallengeView listeners, on success or failure.
@@ -18,12 +19,12 @@ class ChallengePresenter : ListenerBroadcaster<ChallengeView>(), ChallengeContra
 
     /** Loads the proverb game info. */
     override fun loadProverb() {
-        AdRequestUtils.request(
+        request(
             HostConfig.buildUrl("/api/v1/reading_news_elder/proverb/data"),
             emptyMap()
         ) { response ->
             val bean: BaseBean<TotalGameInfoBean>? = try {
-                val json = ApiUtils.decodeBody(response)
+                val json = response.decodeBody()
                 if (json.isNotEmpty()) {
                     Gson().fromJson<BaseBean<TotalGameInfoBean>>(json, TotalGameInfoType().type)
                 } else null
@@ -33,7 +34,7 @@ class ChallengePresenter : ListenerBroadcaster<ChallengeView>(), ChallengeContra
             }
 
             // Listeners get either onError or onGameInfo, never both.
-            if (ApiUtils.isResultFailed(bean)) {
+            if (isResultFailed(bean)) {
                 notifyListeners { v ->
                     v.onError(bean?.msg)
                 }
@@ -49,18 +50,18 @@ class ChallengePresenter : ListenerBroadcaster<ChallengeView>(), ChallengeContra
     }
 
     override fun submitAnswers(answers: List<AnswerBean>, isTask: Int) {
-        val params = mutableMapOf<String, Any?>()
+        val params = mutableMapOf<String, Any>()
         // Answers are sent as one JSON string field rather than separate parameters.
         val json = Gson().toJson(answers)
         params["answers"] = json
         params["is_task"] = isTask
 
-        AdRequestUtils.request(
+        request(
             HostConfig.buildUrl("/api/v1/reading_news_elder/proverb/answer"),
             params
         ) { response ->
             val bean: BaseBean<AnswerResultBean>? = try {
-                val body = ApiUtils.decodeBody(response)
+                val body = response.decodeBody()
                 if (body.isNotEmpty()) {
                     Gson().fromJson<BaseBean<AnswerResultBean>>(body, AnswerResultType().type)
                 } else null
@@ -69,7 +70,7 @@ class ChallengePresenter : ListenerBroadcaster<ChallengeView>(), ChallengeContra
                 null
             }
 
-            if (ApiUtils.isResultFailed(bean)) {
+            if (isResultFailed(bean)) {
                 notifyListeners { v ->
                     v.onAnswerError(bean?.msg, (bean?.code ?: response.getResponseCode()))
                 }
@@ -82,15 +83,15 @@ class ChallengePresenter : ListenerBroadcaster<ChallengeView>(), ChallengeContra
     }
 
     override fun giveUp(isTask: Int) {
-        val params = mutableMapOf<String, Any?>()
+        val params = mutableMapOf<String, Any>()
         params["is_task"] = isTask
 
-        AdRequestUtils.request(
+        request(
             HostConfig.buildUrl("/api/v1/reading_news_elder/proverb/give_up"),
             params
         ) { response ->
             val bean: BaseBean<Any>? = try {
-                val body = ApiUtils.decodeBody(response)
+                val body = response.decodeBody()
                 if (body.isNotEmpty()) {
                     Gson().fromJson<BaseBean<Any>>(body, VoidResponseType().type)
                 } else null
@@ -99,7 +100,7 @@ class ChallengePresenter : ListenerBroadcaster<ChallengeView>(), ChallengeContra
                 null
             }
 
-            if (ApiUtils.isResultFailed(bean)) {
+            if (isResultFailed(bean)) {
                 notifyListeners { v ->
                     v.onGiveUpError(bean?.msg)
                 }
@@ -112,12 +113,12 @@ class ChallengePresenter : ListenerBroadcaster<ChallengeView>(), ChallengeContra
     }
 
     override fun loadChoiceQuestions() {
-        AdRequestUtils.request(
+        request(
             HostConfig.buildUrl("/api/v1/reading_news_elder/choice_question/data"),
             emptyMap()
         ) { response ->
             val bean: BaseBean<DayAnswerListBean>? = try {
-                val json = ApiUtils.decodeBody(response)
+                val json = response.decodeBody()
                 if (json.isNotEmpty()) {
                     Gson().fromJson<BaseBean<DayAnswerListBean>>(json, DayAnswerListType().type)
                 } else null
@@ -126,7 +127,7 @@ class ChallengePresenter : ListenerBroadcaster<ChallengeView>(), ChallengeContra
                 null
             }
 
-            if (ApiUtils.isResultFailed(bean)) {
+            if (isResultFailed(bean)) {
                 notifyListeners { v ->
                     v.onChoiceError()
                 }

@@ -1,9 +1,9 @@
 package com.alvaza.answer.core.ranking
 
-import cm.lib.core.`in`.g
-import cm.lib.core.`in`.i
+import cm.lib.core.`in`.InterfaceMark
+import cm.lib.core.`in`.ListenerRegistryInterface
 
-interface IntegralRankingController : g, i<IntegralRankingListener> {
+interface IntegralRankingController : InterfaceMark, ListenerRegistryInterface<IntegralRankingListener> {
 
     /**
      * Only updates a ranking bean that is already cached; with none, listeners are not called.

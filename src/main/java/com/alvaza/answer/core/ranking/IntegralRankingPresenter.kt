@@ -1,10 +1,10 @@
 package com.alvaza.answer.core.ranking
 
-import cm.lib.core.impl.e
+import cm.lib.core.impl.ListenerBroadcaster
 import com.alvaza.answer.bean.AwardBean
 import com.alvaza.answer.bean.IntegralRankingBean
 
-class IntegralRankingPresenter : e<IntegralRankingListener>(),
+class IntegralRankingPresenter : ListenerBroadcaster<IntegralRankingListener>(),
     IntegralRankingController {
 
     private var ranking: IntegralRankingBean? = null
@@ -19,10 +19,10 @@ class IntegralRankingPresenter : e<IntegralRankingListener>(),
     }
 
     private fun notifyRankingChanged() {
-        a {
+        notifyListeners {
             // Returning from the lambda skips only the current listener, so every listener is
             // skipped while ranking is null.
-            val items = ranking ?: return@a
+            val items = ranking ?: return@notifyListeners
             it.onIntegralRankingChanged(items)
         }
     }

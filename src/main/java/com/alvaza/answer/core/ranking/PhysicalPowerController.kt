@@ -1,13 +1,13 @@
 package com.alvaza.answer.core.ranking
 
-import cm.lib.core.`in`.g
-import cm.lib.core.`in`.i
+import cm.lib.core.`in`.InterfaceMark
+import cm.lib.core.`in`.ListenerRegistryInterface
 
 /**
  * The hasEnough checks read the strength cached by the last successful request, which is 0 before
  * any response.
  */
-interface PhysicalPowerController : g, i<PowerListener> {
+interface PhysicalPowerController : InterfaceMark, ListenerRegistryInterface<PowerListener> {
 
     fun hasEnoughForVideo(): Boolean
 

@@ -1,29 +1,31 @@
 package com.alvaza.answer.core.ranking
 
 import android.util.Log
-import cm.lib.core.impl.e
+import cm.lib.core.impl.ListenerBroadcaster
 import com.alvaza.answer.bean.PhysicalBean
 import com.alvaza.answer.bean.StrengthBean
 import com.alvaza.answer.core.HostConfig
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.model.base.bean.BaseBean
-import com.model.base.utils.AdRequestUtils
-import com.model.base.utils.ApiUtils
+import com.model.base.utils.decodeBody
+import com.model.base.utils.isResultFailed
+import com.model.base.utils.request
+import com.model.base.utils.showErrorToast
 
-class PhysicalPowerPresenter : e<PowerListener>(), PhysicalPowerController {
+class PhysicalPowerPresenter : ListenerBroadcaster<PowerListener>(), PhysicalPowerController {
 
     private var strength: Int = 0
 
     override fun requestPhysicalPower() {
-        AdRequestUtils.request(
-            HostConfig.instance.buildUrl("/api/v1/reading_news_elder/proverb/physical_strength"),
+        request(
+            HostConfig.buildUrl("/api/v1/reading_news_elder/proverb/physical_strength"),
             emptyMap()
         ) {
-            // A blank body or a parse failure both give null, so handleResult receives null rather
+            // A blank body or a parse failure both give null, so showErrorToast receives null rather
             // than an exception.
             val data: BaseBean<PhysicalBean>? = try {
-                val json = ApiUtils.decodeBody(it)
+                val json = it.decodeBody()
                 if (json.isNotEmpty()) {
                     val type = object : TypeToken<BaseBean<PhysicalBean>?>() {}.type
                     Gson().fromJson<BaseBean<PhysicalBean>?>(json, type)
@@ -35,16 +37,18 @@ class PhysicalPowerPresenter : e<PowerListener>(), PhysicalPowerController {
                 null
             }
             Log.d("requestData", "getPhysicalPower: $data")
-            ApiUtils.handleResult(data, "") {
+            showErrorToast(data, "") {
                 // The cache is updated before listeners run, so hasEnoughForNormal below sees the
                 // new value.
                 strength = data?.data?.physicalStrength!!
                 // The listeners get the enough-for-normal flag first and then the full bean.
-                a {
+                notifyListeners {
                     it.onPowerEnoughChanged(hasEnoughForNormal())
                     it.onPhysicalUpdated(data?.data!!)
                 }
             }
+            // A failed refresh reports the cached state, so a page waiting on it goes on.
+            if (isResultFailed(data)) notifyListeners { it.onPowerEnoughChanged(hasEnoughForNormal()) }
         }
     }
     fun requestStrength(
@@ -52,12 +56,12 @@ class PhysicalPowerPresenter : e<PowerListener>(), PhysicalPowerController {
     ) {
         // A null flag is sent as 0, the same as requestPlainStrength.
         val params = mutableMapOf<String, Any>("is_sub" to (integer ?: 0))
-        AdRequestUtils.request(
-            HostConfig.instance.buildUrl("/api/v1/reading_news_elder/choice_question/strength"),
+        request(
+            HostConfig.buildUrl("/api/v1/reading_news_elder/choice_question/strength"),
             params
         ) {
             val data: BaseBean<StrengthBean>? = try {
-                val json = ApiUtils.decodeBody(it)
+                val json = it.decodeBody()
                 if (json.isNotEmpty()) {
                     val type = object : TypeToken<BaseBean<StrengthBean>?>() {}.type
                     Gson().fromJson<BaseBean<StrengthBean>?>(json, type)
@@ -68,11 +72,11 @@ class PhysicalPowerPresenter : e<PowerListener>(), PhysicalPowerController {
                 ex.printStackTrace()
                 null
             }
-            ApiUtils.handleResult(data, "") {
+            showErrorToast(data, "") {
                 // The cache takes cur_strength from this endpoint, while requestPhysicalPower
                 // takes physicalStrength; the last response wins.
                 strength = data?.data?.cur_strength!!
-                a {
+                notifyListeners {
                     it.onPowerEnoughChanged(hasEnoughForNormal())
                     it.onStrengthUpdated(data?.data!!)
                 }

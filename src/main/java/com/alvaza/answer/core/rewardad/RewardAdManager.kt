@@ -1,9 +1,9 @@
 package com.alvaza.answer.core.rewardad
 
 import androidx.appcompat.app.AppCompatActivity
-import cm.lib.core.`in`.h
+import cm.lib.core.`in`.FactoryProvider
 
-interface RewardAdManager : h {
+interface RewardAdManager : FactoryProvider {
     /**
      * callBack takes a Boolean, and closing is reported separately through setCloseCallback.
      */

@@ -218,7 +218,7 @@ class IdiomView @JvmOverloads constructor(
         baseTextSize = textSize
         // The attribute size is multiplied by the user's font scale, e.g. 16 x 1.15 = 18.4.
         // baseTextSize holds the unscaled 16.
-        textSize = textSize * FontHelper.instance.getFontScale()
+        textSize = textSize * FontHelper.getFontScale()
     }
 
     /**
@@ -288,7 +288,7 @@ class IdiomView @JvmOverloads constructor(
                     var vIndex = 0
                     idiom.proverb?.forEach { word ->
                         val index = idiom.coordinatesIndex ?: 0
-                        if (idiom.isVertical) {
+                        if (idiom.isVertical()) {
                             // Column = index x (rectWidth + space). Row i top = startY + i x
                             // rectHeight + i x space, because startY grows by space each step.
                             // With rectHeight 40 and space 20, row 1 starts 60 below row 0.
@@ -356,7 +356,7 @@ class IdiomView @JvmOverloads constructor(
             var vertical: IdiomBean
             // Rects are split by orientation, so the idiom with isVertical set is paired with
             // verticalRects. The other idiom is paired with horizontalRects.
-            if (idioms[0].isVertical) {
+            if (idioms[0].isVertical()) {
                 vertical = idioms[0]
                 horizontal = idioms[1]
             } else {

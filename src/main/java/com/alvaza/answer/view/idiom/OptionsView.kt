@@ -196,7 +196,7 @@ class OptionsView @JvmOverloads constructor(
             }
         baseTextSize = textSize
         // Stores the unscaled size, then applies the font scale, e.g. 16 x 1.3 = 20.8.
-        textSize = baseTextSize * FontHelper.instance.getFontScale()
+        textSize = baseTextSize * FontHelper.getFontScale()
     }
 
     fun setInterceptTouchEvent(intercept: Boolean) {
