@@ -1,6 +1,9 @@
 package com.alvaza.answer.core.rewardad
 
 import androidx.appcompat.app.AppCompatActivity
+import com.model.base.utils.AdStatus
+import com.model.base.utils.getMediationMgr
+import com.model.base.utils.showOrRequestAd
 
 class RewardAdManagerImpl : RewardAdManager {
 
@@ -13,8 +16,8 @@ class RewardAdManagerImpl : RewardAdManager {
     private var enabled = true
 
     /**
-     * Only the activity is stored; the key, scenes and callBack are not kept and callBack is never
-     * called.
+     * Asks the ad mediation to show the ad (requesting it when none is ready); when it does not
+     * show, callBack gets false so the caller goes on without a reward.
      */
     override fun showRewardAd(
         activity: AppCompatActivity,
@@ -24,6 +27,12 @@ class RewardAdManagerImpl : RewardAdManager {
         callBack: (Boolean) -> Unit
     ) {
         this.activity = activity
+        this.adKey = adKey
+        this.showScene = showScene
+        this.callBack = callBack
+        if (!enabled || getMediationMgr().showOrRequestAd(activity, adKey, requestScene, showScene) != AdStatus.SHOW_SUCCESS) {
+            callBack(false)
+        }
     }
 
     override fun setCloseCallback(block: () -> Unit) {
