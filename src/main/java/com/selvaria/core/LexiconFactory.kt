@@ -1,7 +1,7 @@
 package com.selvaria.core
 
 import cm.lib.core.impl.FactoryBase
-import cm.lib.core.`in`.FactoryObject
+import cm.lib.core.`in`.FactoryProvider
 import com.selvaria.core.lexicon.LexiconPresenter
 import com.selvaria.core.lexicon.LexiconPresenterImpl
 import java.util.Arrays
@@ -23,12 +23,12 @@ class LexiconFactory : FactoryBase() {
     }
 
     // Maps an interface to its implementation classes, each with an empty instance slot
-    private fun <T : FactoryObject> registerFactory(interfaceClass: Class<T>, vararg implClasses: Class<out T>) {
+    private fun <T : FactoryProvider> registerFactory(interfaceClass: Class<T>, vararg implClasses: Class<out T>) {
         // Copies the implementation classes so later changes to the caller's array don't alter the
         // registry.
         val classes = Arrays.copyOf(implClasses, implClasses.size)
         // One null slot per implementation class, parallel by index to classes.
-        val instances = arrayOfNulls<FactoryObject>(implClasses.size)
+        val instances = arrayOfNulls<FactoryProvider>(implClasses.size)
         mCMFactoryInterfaceMap[interfaceClass] = FactoryEntry(classes, instances)
     }
 }

@@ -6,7 +6,7 @@ import com.selvaria.bean.LexiconBean
 import com.selvaria.binding.LexiconAdapterItemBinding
 import com.model.base.base.BaseAdapter
 
-class LexiconAdapter : BaseAdapter<LexiconBean, LexiconViewHolder>() {
+class LexiconAdapter : BaseAdapter<LexiconViewHolder, LexiconBean>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LexiconViewHolder {
         val binding =
@@ -19,7 +19,7 @@ class LexiconAdapter : BaseAdapter<LexiconBean, LexiconViewHolder>() {
         // was.
         if (position < itemCount) {
             // The cast to LexiconBean throws if the list ever holds another type.
-            holder.bind(datas[position] as LexiconBean)
+            holder.bind(getDatas()[position] as LexiconBean)
         }
     }
 }

@@ -18,14 +18,14 @@ import com.selvaria.core.lexicon.LexiconPresenter
 import com.selvaria.core.lexicon.LexiconView
 import com.model.base.base.BaseFragment
 import com.model.base.view.StateView
-import com.scwang.smartrefresh.layout.c.b
-import com.scwang.smartrefresh.layout.c.d
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 class LexiconListFragment : BaseFragment<LexiconFragmentBinding>() {
     private val adapter = LexiconAdapter()
     private val viewModel = LexiconFactory.getInstance().createInstance(LexiconPresenter::class.java)
 
-    companion object
+    companion object {}
 
     override fun createBinding(inflater: LayoutInflater): LexiconFragmentBinding {
         return LexiconFragmentBinding.inflate(inflater)
@@ -54,16 +54,16 @@ class LexiconListFragment : BaseFragment<LexiconFragmentBinding>() {
         }
 
         // Refresh: clear the list, re-enable loading and request the first page
-        binding.smartRefresh.a(d {
+        binding.smartRefresh.setOnRefreshListener(OnRefreshListener {
             // Clearing before the first-page request means a failed refresh leaves an empty list
             // behind the error state.
             this.adapter.replaceAll(ArrayList<LexiconBean>())
             // Re-enables load more, which a previous last page may have turned off.
-            binding.smartRefresh.b(true)
+            binding.smartRefresh.setEnableLoadMore(true)
             requestData(false)
         })
         // Load more
-        binding.smartRefresh.a(b { this@LexiconListFragment.requestData(true) })
+        binding.smartRefresh.setOnLoadMoreListener(OnLoadMoreListener { this@LexiconListFragment.requestData(true) })
     }
 
     private fun observeData() {
@@ -83,13 +83,13 @@ class LexiconListFragment : BaseFragment<LexiconFragmentBinding>() {
                 // them it marks no more data.
                 if (isLoadMore) {
                     if (hasMore) {
-                        binding.smartRefresh.c()
+                        binding.smartRefresh.finishLoadMore()
                     } else {
-                        binding.smartRefresh.e()
+                        binding.smartRefresh.finishLoadMoreWithNoMoreData()
                     }
                 } else {
                     // A first-page result only ends the pull-to-refresh header.
-                    binding.smartRefresh.b()
+                    binding.smartRefresh.finishRefresh()
                 }
 
                 // The state view follows first-page results only; a failed load more keeps the
@@ -118,7 +118,7 @@ class LexiconListFragment : BaseFragment<LexiconFragmentBinding>() {
 
     private fun autoRefresh() {
         // Triggers the refresh handler, which clears the list and asks for page one.
-        binding.smartRefresh.g()
+        binding.smartRefresh.autoRefresh()
     }
 
     private fun requestData(isLoadMore: Boolean) {

@@ -12,6 +12,7 @@ abstract class BaseActivity<B : ViewBinding> : BaseLibActivity() {
      * Set in onCreate before initView runs, so subclasses must not touch it earlier.
      */
     protected lateinit var viewBinding: B
+    protected val binding: B get() = viewBinding
     private val stateView: StateView by lazy { StateView(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -11,6 +11,7 @@ import cm.lib.utils.EventBus
 
 abstract class BaseFragment<B : ViewBinding> : Fragment() {
     protected lateinit var viewBinding: B
+    protected val binding: B get() = viewBinding
 
     /**
      * Lazy because requireContext throws until the fragment is attached.

@@ -1,9 +1,9 @@
 package com.selvaria.core.lexicon
 
 import cm.lib.core.`in`.ListenerRegistryInterface
-import cm.lib.core.`in`.Manager
+import cm.lib.core.`in`.InterfaceMark
 
-interface LexiconPresenter : Manager, cm.lib.core.`in`.ListenerRegistryInterface<LexiconView> {
+interface LexiconPresenter : InterfaceMark, cm.lib.core.`in`.ListenerRegistryInterface<LexiconView> {
     companion object
 
     /**

@@ -6,8 +6,10 @@ import com.selvaria.bean.LexiconBeanDetail
 import com.selvaria.bean.LexiconListBean
 import com.selvaria.core.ServerConfig
 import com.model.base.bean.BaseBean
-import com.model.base.utils.AdRequestUtils
-import com.model.base.utils.ApiUtils
+import com.model.base.utils.decodeBody
+import com.model.base.utils.isResultFailed
+import com.model.base.utils.request
+import com.model.base.utils.showErrorToast
 
 class LexiconPresenterImpl : LexiconPresenter, ListenerBroadcaster<LexiconView>() {
 
@@ -25,10 +27,10 @@ class LexiconPresenterImpl : LexiconPresenter, ListenerBroadcaster<LexiconView>(
         params["page_size"] = pageSize
         val url = ServerConfig.buildUrl("/api/v1/reading_news_elder/lexicon/list")
 
-        AdRequestUtils.request(url, params) { fullResult ->
+        request(url, params) { fullResult ->
             var result: BaseBean<LexiconListBean>? = null
             try {
-                val decoded = ApiUtils.decodeBody(fullResult)
+                val decoded = fullResult.decodeBody()
                 // An empty decoded body leaves result null, which is treated as a failed load.
                 if (decoded.isNotEmpty()) {
                     val type = ListTypeToken().type
@@ -43,7 +45,7 @@ class LexiconPresenterImpl : LexiconPresenter, ListenerBroadcaster<LexiconView>(
 
             // On failure the page is not advanced, so retrying requests the same page, and hasMore
             // stays true.
-            if (ApiUtils.isResultFailed(result)) {
+            if (isResultFailed(result)) {
                 isSuccess = false
                 hasMore = true
             } else {
@@ -67,10 +69,10 @@ class LexiconPresenterImpl : LexiconPresenter, ListenerBroadcaster<LexiconView>(
         params["id"] = id
         val url = ServerConfig.buildUrl("/api/v1/reading_news_elder/lexicon/detail")
 
-        AdRequestUtils.request(url, params) { fullResult ->
+        request(url, params) { fullResult ->
             var result: BaseBean<LexiconBeanDetail>? = null
             try {
-                val decoded = ApiUtils.decodeBody(fullResult)
+                val decoded = fullResult.decodeBody()
                 if (decoded.isNotEmpty()) {
                     val type = DetailTypeToken().type
                     result = Gson().fromJson(decoded, type)
@@ -81,12 +83,12 @@ class LexiconPresenterImpl : LexiconPresenter, ListenerBroadcaster<LexiconView>(
             }
 
             val finalResult = result
-            ApiUtils.onSuccess(finalResult) {
+            showErrorToast(finalResult) {
                 if (finalResult != null) {
                     // Listeners are notified only when code is 1; otherwise the detail is silently
                     // dropped.
                     if (finalResult.code == 1) {
-                        dispatchListeners { it.onDetailLoaded(finalResult.data!!) }
+                        notifyListeners { it.onDetailLoaded(finalResult.data!!) }
                     }
                 }
             }
