@@ -23,7 +23,6 @@ import cm.lib.utils.RouterUtilsKtKt;
 import cm.logic.CMLogicFactory;
 import cm.logic.TestApp;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.alvaza.answer.AnswerSdk;
 import com.alvaza.answer.R;
 import com.alvaza.answer.bean.DayAnswerListBean;
 import com.alvaza.answer.bean.StrengthBean;
@@ -35,8 +34,10 @@ import com.alvaza.answer.ui.EnterPageQuestionActivity;
 import com.alvaza.answer.ui.QuestionDayActivity;
 import com.cm.stubserver.StubServer;
 import com.google.gson.JsonParser;
+import com.model.base.ApplicationInitializer;
 import com.model.base.utils.AdRequestUtilsKt;
 import com.model.base.utils.ApiUtilsKt;
+import com.model.base.utils.ReflectUtils;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
@@ -70,7 +71,8 @@ public class AnswerJobsTest {
         Digests.setKeySecret("YOUR_APP_SECRET");
         server = StubServer.start("YOUR_APP_SECRET");
         ARouter.init(app);
-        AnswerSdk.INSTANCE.init(app, "content.sample.example");
+        // The answer and lexicon SDKs start as HApplication starts them.
+        ReflectUtils.newInstance(app, ApplicationInitializer.class, "ModelApplication").onApplicationCreate(app);
         // Signs in as the app's login does: the server keeps this device's account and strength.
         String[] token = {null};
         AdRequestUtilsKt.request("https://api.service.example/api/v1/reading_news_elder/video_editor/login/" + app.getPackageName(),
