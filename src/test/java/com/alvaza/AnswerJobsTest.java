@@ -27,6 +27,8 @@ import com.alvaza.answer.R;
 import com.alvaza.answer.bean.DayAnswerListBean;
 import com.alvaza.answer.bean.StrengthBean;
 import com.alvaza.answer.core.AppContext;
+import com.alvaza.answer.core.challenge.ChallengeContract;
+import com.alvaza.answer.core.challenge.ChallengeView;
 import com.alvaza.answer.core.ranking.PhysicalPowerController;
 import com.alvaza.answer.core.ranking.PowerListener;
 import com.alvaza.answer.ui.AnswerChallengeActivity;
@@ -42,6 +44,7 @@ import com.model.base.utils.ReflectUtils;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.function.Consumer;
 
 import kotlin.Unit;
 
@@ -83,11 +86,15 @@ public class AnswerJobsTest {
         TestApp.waitFor(() -> token[0] != null);
         ApiUtilsKt.saveToken(token[0]);
         power = AppContext.Companion.getInstance().createInstance(PhysicalPowerController.class);
-        power.addListener(listener = (PowerListener) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{PowerListener.class},
-                (p, m, a) -> {
-                    if (m.getName().equals("onStrengthUpdated")) strength[0] = ((StrengthBean) a[0]).getCur_strength();
-                    return m.getName().equals("equals") ? p == a[0] : null;
-                }));
+        power.addListener(listener = listener(PowerListener.class, "onStrengthUpdated", a -> strength[0] = ((StrengthBean) a[0]).getCur_strength()));
+    }
+
+    /** A listener of the given type that runs the action on one of its callbacks. */
+    private static <T> T listener(Class<T> type, String callback, Consumer<Object[]> action) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (p, m, a) -> {
+            if (m.getName().equals(callback)) action.accept(a);
+            return m.getName().equals("equals") ? p == a[0] : null;
+        }));
     }
 
     @After
@@ -202,13 +209,16 @@ public class AnswerJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.continue_play).performClick();
         assertTrue(!challenge.isFinishing());
         challenge.onBackPressed();
+        boolean[] gaveUp = {false};
+        ChallengeContract contract = AppContext.Companion.getInstance().createInstance(ChallengeContract.class);
+        ChallengeView told = listener(ChallengeView.class, "onGiveUp", a -> gaveUp[0] = true);
+        contract.addListener(told);
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
         assertTrue(challenge.isFinishing());
-        TestApp.waitFor(() -> {
-            power.requestPlainStrength();
-            idle(100);
-            return strength[0] == 15;
-        });
+        TestApp.waitFor(() -> gaveUp[0]);
+        contract.removeListener(told);
+        power.requestPlainStrength();
+        TestApp.waitFor(() -> strength[0] == 15);
     }
 
     private QuestionDayActivity openQuestionOfTheDay() {
