@@ -258,19 +258,39 @@ public class StubServer {
     }
 
     /**
-     * The body's fields. Values are sent without URL-encoding and may hold '&' (JSON text), so a
-     * new field starts only at an '&' followed by "name=".
+     * The body's fields. Values are sent without URL-encoding and may hold '&' (JSON text, whose
+     * strings may even hold "&name="), so a new field starts only at an '&' outside JSON braces
+     * followed by "name=".
      */
     static Map<String, String> form(String body) {
         Map<String, String> fields = new LinkedHashMap<>();
-        if (!body.isEmpty()) {
-            for (String part : body.split("&(?=[A-Za-z_]\\w*=)")) {
+        int depth = 0;
+        boolean quoted = false;
+        for (int i = 0, start = 0; i <= body.length(); i++) {
+            char c = i < body.length() ? body.charAt(i) : '&';
+            if (i == body.length() || !quoted && depth == 0 && c == '&'
+                    && FIELD.matcher(body).region(i + 1, body.length()).lookingAt()) {
+                String part = body.substring(start, i);
                 int eq = part.indexOf('=');
-                fields.put(eq < 0 ? part : part.substring(0, eq), eq < 0 ? "" : part.substring(eq + 1));
+                if (!part.isEmpty()) {
+                    fields.put(eq < 0 ? part : part.substring(0, eq), eq < 0 ? "" : part.substring(eq + 1));
+                }
+                start = i + 1;
+            } else if (quoted) {
+                i += c == '\\' && i + 1 < body.length() ? 1 : 0;
+                quoted = c != '"';
+            } else if (depth > 0 && c == '"') {
+                quoted = true;
+            } else if (c == '{' || c == '[') {
+                depth++;
+            } else if ((c == '}' || c == ']') && depth > 0) {
+                depth--;
             }
         }
         return fields;
     }
+
+    private static final java.util.regex.Pattern FIELD = java.util.regex.Pattern.compile("[A-Za-z_]\\w*=");
 
     private byte[] crypt(int mode, byte[] data) throws Exception {
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
