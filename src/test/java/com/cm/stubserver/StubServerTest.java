@@ -82,7 +82,9 @@ public class StubServerTest {
         for (int i = 0; i < 400 && server.events("log").isEmpty(); i++) {
             Thread.sleep(50);
         }
-        assertEquals("create", server.events("log").get(0).get("key2").getAsString());
+        // events an earlier test left queued in LogUtils go out in the same batch, before this one
+        java.util.List<JsonObject> events = server.events("log");
+        assertEquals("create", events.get(events.size() - 1).get("key2").getAsString());
     }
 
     @Test
