@@ -74,8 +74,9 @@ class RedEnvelopeSmallDialog(activity: AppCompatActivity) : BaseDialog<DialogRed
                     contentText2.text = ""
                 } else {
                     timer?.stop()
-                    // Ticks every 1000 ms starting at once. Each tick subtracts a second first, so 5000 shows 4 seconds
-                    // on the first tick. At 0 the timer stops and the dialog closes.
+                    // Ticks every 1000 ms starting at once. Each tick subtracts a second first, so
+                    // 5000 shows 4 seconds on the first tick. At 0 the timer stops and the dialog
+                    // closes.
                     timer?.start(0, 1000,) {
                         if (time <= 0) {
                             timer?.stop()
