@@ -124,7 +124,6 @@ public class AccountJobsTest extends IxvoraTestBase {
         View toggle = recommend.findViewById(R.id.switch_image);
         toggle.performClick();
         assertEquals(R.drawable.but_gexinghuatuijian_x, shadowOf(((android.widget.ImageView) toggle).getDrawable()).getCreatedFromResId());
-        app.getApplicationInfo().icon = R.drawable.ic_datihongbao; // the manifest names no icon yet
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertEquals("当前版本：1.0", ((TextView) about.findViewById(R.id.tv_app_code)).getText().toString());
         assertEquals(app.getString(R.string.app_name), ((TextView) about.findViewById(R.id.tv_app_name)).getText().toString());

@@ -7,7 +7,6 @@ import android.os.Looper;
 
 import cm.lib.AppFactory;
 import cm.lib.core.in.HttpClientInterface;
-import cm.lib.utils.DeviceUtils;
 import cm.lib.utils.Digests;
 import cm.logic.CMLogicFactory;
 import cm.tt.cmmediationchina.CMMediationFactory;
@@ -43,8 +42,6 @@ public abstract class IxvoraTestBase {
     @Before
     public void start() throws Exception {
         AppFactory.init(app);
-        // A referrer left by an earlier app start would carry '&' into the unencoded request body.
-        DeviceUtils.setReferrer("");
         CMLogicFactory.setApplication(app);
         CMMediationFactory.setApplication(app);
         Digests.setKeySecret("YOUR_APP_SECRET");

@@ -15,10 +15,8 @@ import com.ixvora.core.CoreManager
 import com.ixvora.track.WxLoginTrack
 import com.model.base.utils.*
 
-class WechatLoginDialog(
-  activity: AppCompatActivity,
-  private val showCloseButton: Boolean = true
-) : BaseDialog<DialogWechatLoginBinding>(activity, R.style.DialogTheme) {
+class WechatLoginDialog(activity: AppCompatActivity) : BaseDialog<DialogWechatLoginBinding>(activity, R.style.DialogTheme) {
+  private var showCloseButton = false
   private var agreed = false
   override fun createBinding(inflater: LayoutInflater): DialogWechatLoginBinding = DialogWechatLoginBinding.inflate(inflater)
   private var bindRequest: BindListener? = object : BindListener {
