@@ -1,5 +1,8 @@
 package com.ixvora.core.money
 
+import cm.lib.AppFactory
+import cm.lib.core.`in`.ThreadCallback
+import cm.lib.core.`in`.ThreadExecutorInterface
 import cm.lib.core.impl.ListenerBroadcaster
 import com.ixvora.bean.WithdrawPlan
 import com.ixvora.bean.WithdrawRecord
@@ -50,8 +53,10 @@ internal class WithdrawPresenterImpl : ListenerBroadcaster<WithdrawView>(), With
         request(ApiUrls.buildUrl("/api/v1/video_brush/cashout/plans"), emptyMap(), FetchPlansCallback(this))
     }
 
-    /** The submit posts blocking, so it runs off the main thread. */
+    /** The submit posts blocking, so it runs on the app's thread pool. */
     override fun submitWithdraw(plan: WithdrawPlan) {
-        Thread { SubmitWithdrawCallback(plan, this).invoke() }.start()
+        AppFactory.getInstance().createInstance(ThreadExecutorInterface::class.java)!!.execute(object : ThreadCallback() {
+            override fun runInBackground() = SubmitWithdrawCallback(plan, this@WithdrawPresenterImpl).invoke()
+        })
     }
 }
