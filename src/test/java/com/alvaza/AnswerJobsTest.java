@@ -43,6 +43,7 @@ import com.model.base.utils.ReflectUtils;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.function.Consumer;
 
@@ -253,6 +254,14 @@ public class AnswerJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.finish_back).performClick();
         TestApp.waitFor(() -> strength[0] == 15 && text(day, R.id.current_index).startsWith("第1/"));
         assertEquals("答对0题", text(day, R.id.correct_answer_number));
+    }
+
+    @Test
+    public void anEmptyQuestionOfTheDayShowsOneFinishDialog() {
+        Intent intent = new Intent(app, QuestionDayActivity.class).putExtra("data", new DayAnswerListBean(new ArrayList<>(), 10));
+        Robolectric.buildActivity(QuestionDayActivity.class, intent).setup();
+        idle(12000);
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 
     @Test

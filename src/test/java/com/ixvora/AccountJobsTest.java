@@ -16,6 +16,9 @@ import cm.lib.utils.RouterUtilsKtKt;
 import cm.logic.TestApp;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.ixvora.core.CoreManager;
+import com.ixvora.core.bind.BindListener;
+import com.ixvora.core.bind.BindView;
 import com.ixvora.ui.AboutActivity;
 import com.ixvora.ui.AccountActivity;
 import com.ixvora.ui.RecommendActivity;
@@ -110,10 +113,20 @@ public class AccountJobsTest extends IxvoraTestBase {
         login.findViewById(R.id.tv_login_wx).performClick();
         assertEquals("设备异常", ShadowToast.getTextOfLatestToast());
         MmkvStore.putBoolean2("device_exception", false);
-        // A code signed for another WeChat app id is refused by the server.
+        // A code signed for another WeChat app id is refused by the server, and the listeners are told.
+        int[] failed = {0};
+        BindListener listener = new BindListener() {
+            public void onBindSuccess(int type) { }
+            public void onBindFailure(int type) { failed[0] = type; }
+            public void onUnbindSuccess(int type) { }
+        };
+        BindView bind = CoreManager.getInstance().createInstance(BindView.class);
+        bind.addListener(listener);
         AppConfig.INSTANCE.setWxAppId("OTHER_APP_ID");
         login.findViewById(R.id.tv_login_wx).performClick();
         TestApp.waitFor(() -> "获取微信access_token错误".equals(ShadowToast.getTextOfLatestToast()));
+        bind.removeListener(listener);
+        assertEquals(BindView.BIND_TYPE_WX, failed[0]);
         assertFalse(MmkvStore.getBoolean("is_wechat_bind"));
         assertTrue(login.isShowing());
     }
@@ -125,7 +138,7 @@ public class AccountJobsTest extends IxvoraTestBase {
         toggle.performClick();
         assertEquals(R.drawable.but_gexinghuatuijian_x, shadowOf(((android.widget.ImageView) toggle).getDrawable()).getCreatedFromResId());
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
-        assertEquals("当前版本：1.0", ((TextView) about.findViewById(R.id.tv_app_code)).getText().toString());
+        assertEquals("当前版本：1.0.1", ((TextView) about.findViewById(R.id.tv_app_code)).getText().toString());
         assertEquals(app.getString(R.string.app_name), ((TextView) about.findViewById(R.id.tv_app_name)).getText().toString());
     }
 }

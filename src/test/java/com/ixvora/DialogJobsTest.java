@@ -86,6 +86,7 @@ public class DialogJobsTest extends IxvoraTestBase {
         AdditionDialog addition = new AdditionDialog(activity);
         addition.show();
         assertEquals("连对5题，答题奖励加成10%", text(addition, R.id.text1));
+        assertEquals("5题 10%", coloured(addition.findViewById(R.id.text1)));
         addition.findViewById(R.id.continue_btn).performClick();
         assertFalse(addition.isShowing());
         AnswerAndWithdrawDialog answer = new AnswerAndWithdrawDialog(activity);

@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.widget.TextView;
 
 import cm.lib.AppFactory;
 import cm.lib.core.in.HttpClientInterface;
@@ -64,5 +67,15 @@ public abstract class IxvoraTestBase {
 
     protected static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** The parts of a view's text that have a colour span, in order. */
+    protected static String coloured(TextView view) {
+        Spanned text = (Spanned) view.getText();
+        StringBuilder parts = new StringBuilder();
+        for (ForegroundColorSpan span : text.getSpans(0, text.length(), ForegroundColorSpan.class)) {
+            parts.append(parts.length() == 0 ? "" : " ").append(text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)));
+        }
+        return parts.toString();
     }
 }

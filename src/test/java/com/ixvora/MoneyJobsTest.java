@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import cm.logic.TestApp;
 
+import com.ixvora.bean.CashoutProgress;
 import com.ixvora.bean.MainConfigBean;
 import com.ixvora.bean.TaskListBean;
 import com.ixvora.bean.WithdrawRecordBean;
@@ -58,8 +61,11 @@ public class MoneyJobsTest extends IxvoraTestBase {
     }
 
     @Test
-    public void taskRewardThenMoneyConfigReachesItsListeners() {
+    public void taskRewardThenMoneyConfigReachesItsListeners() throws Exception {
         award(100);
+        java.lang.reflect.Field progress = com.ixvora.core.task.TaskPresenterImpl.class.getDeclaredField("cashoutProgress");
+        progress.setAccessible(true);
+        progress.set(CoreManager.getInstance().createInstance(TaskPresenter.class), new CashoutProgress(8f, 2f, 10f));
         MainConfigBean[] config = {null};
         ConfigView configView = CoreManager.getInstance().createInstance(ConfigView.class);
         ConfigListener listener = new ConfigListener() {
@@ -71,6 +77,10 @@ public class MoneyJobsTest extends IxvoraTestBase {
         ReceiveMoneyDialog dialog = new ReceiveMoneyDialog((androidx.appcompat.app.AppCompatActivity) activity,
                 new TaskListBean(101, "今日答对10题领红包", "", "0.5", 0, 10, 0));
         dialog.show();
+        // 2 of 10 still missing: 80% earned, both amounts in red.
+        assertEquals("80.00%", ((TextView) dialog.findViewById(R.id.tv_progress)).getText().toString());
+        assertEquals(80, ((ProgressBar) dialog.findViewById(R.id.progress_bar)).getProgress());
+        assertEquals("2 10", coloured(dialog.findViewById(R.id.tv_bottom_2)));
         dialog.findViewById(R.id.tv_action).performClick();
         assertFalse(dialog.isShowing());
         TestApp.waitFor(() -> config[0] != null);

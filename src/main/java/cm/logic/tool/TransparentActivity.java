@@ -17,11 +17,10 @@ public class TransparentActivity extends Activity {
 
     public static boolean start(Context context) {
         if (context != null) {
-            // The intent is built but never started, so this method only reports whether context
-            // was non-null.
             Intent te = new Intent(context, TransparentActivity.class);
             te.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             te.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+            context.startActivity(te);
             return true;
         }
         return false;

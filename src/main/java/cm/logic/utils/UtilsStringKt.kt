@@ -90,7 +90,7 @@ fun String.isPhoneNumber(): Boolean {
                 return false
         }
         // Checks the leading digits against a fixed set of prefixes, then eight more digits.
-        return Pattern.compile("^((13[^4,\\D])|(134[^9,\\D])|(14[5,7])|(15[^4,\\D])|(17[3,6-8])" +
+        return Pattern.compile("^((13[^4,\\D])|(134(?=[^9,\\D]))|(14[5,7])|(15[^4,\\D])|(17[3,6-8])" +
                 "|(18[0-9]))\\d{8}$")
                 .matcher(this).matches()
     }

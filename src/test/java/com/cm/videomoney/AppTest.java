@@ -167,7 +167,7 @@ public class AppTest {
         View submit = suggest.findViewById(R.id.btn_submit);
         submit.performClick();
         assertEquals("请填写联系方式", ShadowToast.getTextOfLatestToast());
-        ((EditText) suggest.findViewById(R.id.edt_connect)).setText("13800000000");
+        ((EditText) suggest.findViewById(R.id.edt_connect)).setText("qq 12345");
         submit.performClick();
         assertEquals("请填写问题描述", ShadowToast.getTextOfLatestToast());
         assertFalse(suggest.isFinishing());
@@ -175,7 +175,7 @@ public class AppTest {
         submit.performClick();
         assertTrue(suggest.isFinishing());
         LogUtils.flush();
-        AppRun.waitFor(() -> server.events("log").toString().contains("题目卡住了"));
+        AppRun.waitFor(() -> server.events("log").stream().anyMatch(e -> e.toString().contains("题目卡住了") && e.toString().contains("qq 12345")));
     }
 
     @Test

@@ -28,8 +28,8 @@ class PhysicalRankingFragment : BaseFragment<FragmentPhysicalPowerBinding>() {
     }
 
     override fun initView() {
-        resetDisplay()
         setupTimer()
+        resetDisplay()
         bindListeners()
     }
 

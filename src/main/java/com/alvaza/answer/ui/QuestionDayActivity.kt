@@ -84,7 +84,6 @@ class QuestionDayActivity : BaseActivity<QuestionDayBinding>() {
           showQuestion()
         }
       })
-      start2()
     }
     challengeRepository.addListener(this, object : ChallengeView {
       override fun onDayAnswers(mDayAnswerListBean: DayAnswerListBean) {

@@ -29,9 +29,9 @@ public class MyViewPager extends ViewPager {
     public MyViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         try {
-            // Swaps in the scroller by reflection using the field name "m"; if that lookup fails
-            // the default scroller stays and scroller remains null.
-            Field mScroller = ViewPager.class.getDeclaredField("m");
+            // Swaps in the scroller by reflection through ViewPager's field "mScroller"; if that
+            // lookup fails the default scroller stays and scroller remains null.
+            Field mScroller = ViewPager.class.getDeclaredField("mScroller");
             mScroller.setAccessible(true);
             scroller = new FixedSpeedScroller(getContext());
             mScroller.set(this, scroller);

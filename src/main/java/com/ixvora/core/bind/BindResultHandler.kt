@@ -42,13 +42,14 @@ class BindResultHandler(
                     setWechatBind(true)
                     "绑定成功".showToast()
                     presenter.notifyListeners { it.onBindSuccess(type) }
-                } else {
-                    presenter.notifyListeners { it.onBindFailure(type) }
-                    // 上报
-                    val msg = json?.msg ?: "服务器信息为null"
-                    WxLoginTrack.reportFail(msg)
                 }
             }
         )
+        if (isResultFailed(json) || json?.data?.status != 1) {
+            presenter.notifyListeners { it.onBindFailure(type) }
+            // 上报
+            val msg = json?.msg ?: "服务器信息为null"
+            WxLoginTrack.reportFail(msg)
+        }
     }
 }

@@ -66,18 +66,18 @@ class ReceiveMoneyDialog(activity: AppCompatActivity, taskBean: TaskListBean?) :
             )
             SpanUtils2.setForegroundColorText(
                 spanText,
-                diffAmount.toString(),
+                diffAmountTip,
                 Color.RED
             )
             SpanUtils2.setForegroundColorText(
                 spanText,
-                nextCashoutAmount.toString(),
+                nextCashoutAmountTip,
                 Color.RED
             )
             bottomText2.text = spanText
-            // Example: diff 2 with next 10 gives 20.0, shown as "20.00%" with the bar at 20. If
+            // Example: diff 2 with next 10 gives 80.0, shown as "80.00%" with the bar at 80. If
             // next is 0 the division gives NaN or Infinity rather than throwing.
-            val progressDestAmount = diffAmount * 1f / nextCashoutAmount * 100
+            val progressDestAmount = (nextCashoutAmount - diffAmount) * 1f / nextCashoutAmount * 100
             val progressValue = DecimalFormat("0.00").format(progressDestAmount)
             progressText.text = "$progressValue%"
             progressBar.progress = progressDestAmount.toInt()

@@ -36,8 +36,8 @@ fun TextView.setFormattedText(
     targetString2: String,
     colorTwo: Int
 ) {
-    // Only targetString is colored; targetString2 is inserted but left plain.
     val string = SpannableString(String.format(allString, targetString, targetString2))
     string.setColorSpan(targetString, colorTwo)
+    string.setColorSpan(targetString2, colorTwo)
     text = string
 }

@@ -36,10 +36,9 @@ class SuggestActivity : BaseActivity<ActivitySuggestBinding>() {
             }
 
 
-            // Only the description is put into the logged payload; the contact text is checked but
-            // not sent here.
             val jsonObject = JSONObject()
             JsonUtils.put(jsonObject, "content", describe)
+            JsonUtils.put(jsonObject, "contact", connectStr)
             LogUtils.log("settting", "suggest", jsonObject)
 
 
