@@ -25,6 +25,7 @@ public class LogUtils {
     private static boolean release = true;
     private static boolean localLogOn = false;
     private static String logUrl;
+    private static String crashUrl;
     private static JSONArray pending = new JSONArray();
 
     public static void init(Context ctx, boolean isRelease, boolean isLocalLogOn, String logURL, String crashURL, Object extra) {
@@ -32,6 +33,31 @@ public class LogUtils {
         release = isRelease;
         localLogOn = isLocalLogOn;
         logUrl = logURL;
+        crashUrl = crashURL;
+        final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            try {
+                reportCrash(e);
+            } finally {
+                if (previous != null) {
+                    previous.uncaughtException(thread, e);
+                }
+            }
+        });
+    }
+
+    /**
+     * Posts the stack trace to the crash URL and waits for the reply, as the process is ending.
+     */
+    private static void reportCrash(Throwable e) {
+        if (TextUtils.isEmpty(crashUrl)) {
+            return;
+        }
+        JSONObject event = new JSONObject();
+        JsonUtils.put(event, "stack", Log.getStackTraceString(e));
+        JsonUtils.put(event, "time", System.currentTimeMillis());
+        HttpClientInterface client = AppFactory.getInstance().createInstance(HttpClientInterface.class);
+        client.post(crashUrl, params(new JSONArray().put(event)), null);
     }
 
     public static void setLocalLogOn(boolean isOn) {
@@ -118,12 +144,19 @@ public class LogUtils {
             events = pending;
             pending = new JSONArray();
         }
+        HttpClientInterface client = AppFactory.getInstance().createInstance(HttpClientInterface.class);
+        client.postAsync(logUrl, params(events), null, null, null);
+    }
+
+    /**
+     * The device info with the events, in the field "data".
+     */
+    private static Map<String, String> params(JSONArray events) {
         JSONObject info = null == context ? new JSONObject() : DeviceUtils.getBasicInfo(context);
         JsonUtils.put(info, "device_id", null == context ? "" : DeviceUtils.getDeviceId(context));
         JsonUtils.put(info, "events", events);
         Map<String, String> params = new HashMap<>();
         params.put("data", info.toString());
-        HttpClientInterface client = AppFactory.getInstance().createInstance(HttpClientInterface.class);
-        client.postAsync(logUrl, params, null, null, null);
+        return params;
     }
 }

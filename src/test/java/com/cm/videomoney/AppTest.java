@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The app's shell jobs, from its start through HApplication and the launcher SplashActivity. */
@@ -176,6 +177,20 @@ public class AppTest {
         assertTrue(suggest.isFinishing());
         LogUtils.flush();
         AppRun.waitFor(() -> server.events("log").stream().anyMatch(e -> e.toString().contains("题目卡住了") && e.toString().contains("qq 12345")));
+    }
+
+    @Test
+    public void anUncaughtExceptionIsReportedThenHandedOn() throws Exception {
+        AppRun.launch();
+        Thread thread = new Thread(() -> {
+            throw new IllegalStateException("crash on purpose");
+        });
+        thread.start();
+        thread.join();
+        assertTrue(server.events("crash").toString().contains("crash on purpose"));
+        // The handler that was there before, the host's, still gets it.
+        assertTrue(ShadowLog.getLogsForTag("AndroidRuntime").stream().anyMatch(item -> item.throwable != null
+                && "crash on purpose".equals(item.throwable.getMessage())));
     }
 
     @Test
