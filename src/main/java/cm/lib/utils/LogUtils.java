@@ -36,8 +36,11 @@ public class LogUtils {
         crashUrl = crashURL;
         final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            Thread report = new Thread(() -> reportCrash(e));
             try {
-                reportCrash(e);
+                report.start();
+                report.join();
+            } catch (InterruptedException ignored) {
             } finally {
                 if (previous != null) {
                     previous.uncaughtException(thread, e);
@@ -48,6 +51,7 @@ public class LogUtils {
 
     /**
      * Posts the stack trace to the crash URL and waits for the reply, as the process is ending.
+     * It runs on a thread of its own, as Android refuses network I/O on the main thread.
      */
     private static void reportCrash(Throwable e) {
         if (TextUtils.isEmpty(crashUrl)) {
