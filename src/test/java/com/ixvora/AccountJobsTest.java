@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import cm.lib.utils.MmkvStore;
@@ -55,6 +56,8 @@ public class AccountJobsTest extends IxvoraTestBase {
         Intent help = click(settings, R.id.rel_help);
         assertEquals(WebViewActivity.class.getName(), help.getComponent().getClassName());
         assertEquals("https://help.partner.example/h.html", help.getStringExtra("target_url"));
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, help).setup().get();
+        assertEquals("https://help.partner.example/h.html", shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
         assertTrue(click(settings, R.id.rel_policy).getBooleanExtra("need_bg", false));
     }
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixvora.adapter.GoalStatusAdapter;
 import com.ixvora.bean.GoalStatus;
 import com.ixvora.dialog.EveryDayWithDrawDialog;
 import com.ixvora.dialog.LoadingDialog;
@@ -66,6 +67,19 @@ public class DialogJobsTest extends IxvoraTestBase {
         assertFalse(dialog.isShowing());
         list.getChildAt(0).findViewById(R.id.startBtn).performClick();
         assertEquals(1, calls);
+    }
+
+    @Test
+    public void aRecycledGoalRowStopsCountingDown() {
+        GoalStatus counting = new GoalStatus(10, 2, 10, 0.3f, 5000);
+        EveryDayWithDrawDialog dialog = new EveryDayWithDrawDialog(activity, Arrays.asList(counting), () -> Unit.INSTANCE);
+        dialog.show();
+        idle(1100);
+        assertEquals(3000, counting.getSurplus_time());
+        RecyclerView list = dialog.findViewById(R.id.recycle_view);
+        dialog.getMAdapter().onViewRecycled((GoalStatusAdapter.GoalViewHolder) list.findViewHolderForAdapterPosition(0));
+        idle(2000);
+        assertEquals(3000, counting.getSurplus_time());
     }
 
     @Test

@@ -51,12 +51,16 @@ class GoalStatusAdapter(
         return goals.size
     }
 
+    // A recycled holder's countdown ends with it, so it no longer counts down the item it showed.
+    override fun onViewRecycled(holder: GoalViewHolder) {
+        holder.mTimer.stop()
+    }
+
     inner class GoalViewHolder(private val binding: ItemEverydayTixianBinding) :
         BaseViewHolder(binding.root) {
 
-        // One timer per holder, stopped on each bind, so a recycled holder's earlier countdown
-        // ends.
-        private val mTimer = AppFactory.getInstance().createInstance(ExecutorFactory::class.java)
+        // One timer per holder, stopped on each bind and when the holder is recycled.
+        val mTimer = AppFactory.getInstance().createInstance(ExecutorFactory::class.java)
 
         fun bind(mData: GoalStatus, position: Int) {
             mTimer.stop()

@@ -26,8 +26,10 @@ class LoadingDialog(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Stops the endless rotation when the window detaches so it does not keep running.
+        // Stops the endless rotation and the cancel timer when the window detaches so neither
+        // keeps running.
         animator?.cancelAndClear()
+        timer.stop()
     }
   override fun createBinding(inflater: LayoutInflater): DialogLoadingBinding = DialogLoadingBinding.inflate(inflater)
 

@@ -64,12 +64,8 @@ class WebViewActivity : BaseActivity<ActivityWebviewBinding>(){
                 e.printStackTrace()
             }
         } else {
-            if (!TextUtils.isEmpty(this.targetUrl) && targetUrl.contains("http")) {
-                // An https URL is loaded over plain http
-                if (targetUrl.startsWith("https")) {
-                    targetUrl = "http" + this.targetUrl.substring(5)
-                }
-            } else if (!this.schemeGiven) {
+            // A URL with its scheme is loaded as given, so an https page stays on https.
+            if ((TextUtils.isEmpty(this.targetUrl) || !targetUrl.contains("http")) && !this.schemeGiven) {
                 targetUrl = "http://" + this.targetUrl
             }
             configureWebView()

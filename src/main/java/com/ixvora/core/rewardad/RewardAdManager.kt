@@ -98,6 +98,7 @@ class RewardAdManager : RewardAd {
         this.adKey = adKey
         this.showScene = showScene
         this.callBack = callBack
+        this.dismissOnClose = dismissOnClose
         // Reset per call because one manager instance is reused and stale reward or loading flags
         // would leak into the next show.
         this.rewarded = false

@@ -27,14 +27,12 @@ internal class DailyAwardCallback(private val presenter: VideoPresenter2) :
             // Only code 1 with non-null data updates state. Any other code leaves the stored award
             // and goal unchanged.
             if (bean != null && bean.code == 1) {
-                presenter.notifyListeners { view ->
-                    bean.data?.let { data ->
-                        presenter.showCashoutAward(data)
-                        // The award is stored first so the goal can be read back from it. A
-                        // missing goal_num falls back to 100.
-                        presenter.dailyGoalNum = presenter.dailyCashoutAward?.goal_num ?: 100
-                        view.showCashoutAward(data)
-                    }
+                bean.data?.let { data ->
+                    presenter.showCashoutAward(data)
+                    // The award is stored first so the goal can be read back from it. A
+                    // missing goal_num falls back to 100.
+                    presenter.dailyGoalNum = presenter.dailyCashoutAward?.goal_num ?: 100
+                    presenter.notifyListeners { view -> view.showCashoutAward(data) }
                 }
             }
         }
