@@ -33,7 +33,7 @@ import java.util.HashMap;
  * with a parallel provider array.
  */
 public class AppFactory extends FactoryBase {
-    private static FactoryInterface instance = null;
+    private static volatile FactoryInterface instance = null;
     private static Context appContext;
 
     public AppFactory() {

@@ -36,7 +36,7 @@ public abstract class PermissionActivity extends BaseActivity {
     }
 
     public void onPermissionRation(List<String> permissions) {
-        // true means the dialog sends the user to settings; false means a plain rationale.
+        // true means a rationale fits, so the dialog asks again; false sends the user to settings.
         onShowPermissionDialog(true);
     }
 
@@ -45,5 +45,5 @@ public abstract class PermissionActivity extends BaseActivity {
     }
 
     protected abstract void onPermissionGet();
-    public abstract void onShowPermissionDialog(boolean isGotoSetting);
+    public abstract void onShowPermissionDialog(boolean rationable);
 }

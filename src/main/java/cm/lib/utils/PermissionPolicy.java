@@ -117,12 +117,14 @@ public class PermissionPolicy {
     }
 
     /**
-     * A permission asked before for which the system no longer offers a rationale is taken as
-     * permanently denied; one never asked is not, since its rationale is also false.
+     * A permission asked before, not granted, for which the system no longer offers a rationale is
+     * taken as permanently denied; one never asked or granted is not, since its rationale is also
+     * false.
      */
     public static boolean noPermanentlyDenied(Activity activity, List<String> permissions) {
         for (String permission : permissions) {
-            if (MmkvStore.getBoolean(permission + "_has_request") && !ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
+            if (MmkvStore.getBoolean(permission + "_has_request") && ActivityCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED
+                    && !ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
                 return false;
             }
         }

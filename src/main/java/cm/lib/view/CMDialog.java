@@ -88,10 +88,10 @@ public class CMDialog extends Dialog implements LifecycleEventObserver {
                 if (matchWidth || matchHeight) {
                     WindowManager.LayoutParams params = getWindow().getAttributes();
                     if (matchWidth){
-                        params.width = DensityUtils.getScreenWidth(mActivity);
+                        params.width = DensityUtils.getScreenWidth(getContext());
                     }
                     if (matchHeight){
-                        params.height = DensityUtils.getScreenHeight(mActivity);
+                        params.height = DensityUtils.getScreenHeight(getContext());
                     }
                     getWindow().setAttributes(params);
                 }
@@ -111,8 +111,8 @@ public class CMDialog extends Dialog implements LifecycleEventObserver {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            // After dismiss, mActivity is null, so the sizing show variant on this instance fails
-            // inside its catch.
+            // The sizing show variant reads the screen size from the dialog's own context, so it
+            // still works after this.
             mActivity = null;
         }
     }

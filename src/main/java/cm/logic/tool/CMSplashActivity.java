@@ -235,7 +235,7 @@ public abstract class CMSplashActivity extends PermissionActivity implements IMe
         super.onCreate(savedInstanceState);
         LogUtils.log("splash", "create", null);
         LogUtils.log("splash", (JSONObject) null);
-        mFrom = getIntent().getStringExtra("intent_extra_type");
+        mFrom = getIntent().getStringExtra(VALUE_STRING_EXTRA_FROM);
         mScene = getIntent().getStringExtra("intent_extra_scene");
         // A missing or empty extra is logged as "icon".
         if (TextUtils.isEmpty(mFrom)) {

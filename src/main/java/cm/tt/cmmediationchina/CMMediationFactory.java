@@ -31,7 +31,7 @@ public class CMMediationFactory extends FactoryBase {
     public static Activity sActivity = null;
     public static boolean sDebug = false;
 
-    private static CMMediationFactory sICMFactory = null;
+    private static volatile CMMediationFactory sICMFactory = null;
     private final  Class<?>[] mPlatformClazzs;
 
     private static Context sContext;
@@ -65,8 +65,8 @@ public class CMMediationFactory extends FactoryBase {
     }
 
     /**
-     * Double-checked lazy init; the field is not volatile, so publication relies on the class lock
-     * for the second check.
+     * Double-checked lazy init; the field is volatile, so no thread sees a factory that is not yet
+     * fully built.
      */
     public static CMMediationFactory getInstance() {
         if (sICMFactory == null) {

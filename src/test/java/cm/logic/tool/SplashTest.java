@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.text.SpannableString;
@@ -18,9 +19,12 @@ import cm.logic.TestApp;
 import cm.logic.core.config.in.IConfigMgr;
 import cm.logic.core.init.in.IInitMgr;
 import cm.logic.core.init.in.IInitMgrListener;
+import cm.logic.utils.ToastUtils;
 import cm.logic.utils.UtilsMgr;
+import cm.logic.utils.UtilsStringKtKt;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemProperties;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
@@ -124,6 +129,25 @@ public class SplashTest {
         assertEquals("ad ", splash.events);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         assertEquals("ad main ", splash.events);
+    }
+
+    @Test
+    public void anAskedPermissionWithNoRationaleIsPermanentlyDeniedUntilGranted() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        String phone = "android.permission.READ_PHONE_STATE";
+        MmkvStore.putBoolean2(phone + "_has_request", true);
+        assertFalse(PermissionPolicy.noPermanentlyDenied(activity, Collections.singletonList(phone)));
+        shadowOf(app).grantPermissions(phone);
+        assertTrue(PermissionPolicy.noPermanentlyDenied(activity, Collections.singletonList(phone)));
+    }
+
+    @Test
+    public void transparentActivityStartsAndHuaweiVersionsAndPhoneNumbersAreRead() {
+        assertTrue(TransparentActivity.start(app));
+        assertEquals(TransparentActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        ShadowSystemProperties.override("ro.build.version.emui", "EmotionUI_10.0");
+        assertTrue(ToastUtils.canShowHW());
+        assertTrue(UtilsStringKtKt.isPhoneNumber("13412345678"));
     }
 
     @Test

@@ -26,8 +26,7 @@ public class ShowLogUtils {
         JsonUtils.put(joInfo, "reason", error);
         JsonUtils.put(joInfo, "platform", platform);
         JsonUtils.put(joInfo, "type", type);
-        // The id argument is written under the key "error", not "id".
-        JsonUtils.put(joInfo, "error", id);
+        JsonUtils.put(joInfo, "id", id);
         JsonUtils.put(joInfo, "qid", DeviceUtils.getDeviceId(CMMediationFactory.getApplication()) + "-" + System.currentTimeMillis());
         LogUtils.log("should2", "show", joInfo);
     }
