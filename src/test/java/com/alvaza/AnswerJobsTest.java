@@ -1,6 +1,7 @@
 package com.alvaza;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -28,12 +30,15 @@ import com.alvaza.answer.bean.DayAnswerListBean;
 import com.alvaza.answer.bean.StrengthBean;
 import com.alvaza.answer.core.AppContext;
 import com.alvaza.answer.core.challenge.ChallengeContract;
+import com.alvaza.answer.core.challenge.ChallengeScene;
 import com.alvaza.answer.core.challenge.ChallengeView;
 import com.alvaza.answer.core.ranking.PhysicalPowerController;
 import com.alvaza.answer.core.ranking.PowerListener;
+import com.alvaza.answer.dialog.BrainQuestionFinishDialog;
 import com.alvaza.answer.ui.AnswerChallengeActivity;
 import com.alvaza.answer.ui.EnterPageQuestionActivity;
 import com.alvaza.answer.ui.QuestionDayActivity;
+import com.alvaza.answer.view.ChangeSizeViewGroup;
 import com.cm.stubserver.StubServer;
 import com.google.gson.JsonParser;
 import com.model.base.ApplicationInitializer;
@@ -220,6 +225,42 @@ public class AnswerJobsTest {
         contract.removeListener(told);
         power.requestPlainStrength();
         TestApp.waitFor(() -> strength[0] == 15);
+    }
+
+    @Test
+    public void onlyThePlaySceneNeedsPowerAndARequesterGetsItsResult() {
+        spendTo(0);
+        Intent task = AnswerChallengeActivity.Companion.createIntent(app, ChallengeScene.DO_TASK, -1);
+        assertFalse(Robolectric.buildActivity(AnswerChallengeActivity.class, task).setup().get().isFinishing());
+        Intent play = AnswerChallengeActivity.Companion.createIntent(app, ChallengeScene.NORMAL_PLAY, 7);
+        AnswerChallengeActivity refused = Robolectric.buildActivity(AnswerChallengeActivity.class, play).setup().get();
+        assertTrue(refused.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(refused).getResultCode());
+    }
+
+    @Test
+    public void brainFinishDialogConfirmsThroughItsListenerAndCloses() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        boolean[] confirmed = {false};
+        BrainQuestionFinishDialog dialog = new BrainQuestionFinishDialog(host).setFinishListener(() -> confirmed[0] = true);
+        dialog.show();
+        dialog.findViewById(R.id.cancle).performClick();
+        assertTrue(confirmed[0]);
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void changeSizeRowShrinksTheFirstChildToWhatPaddingAndMarginsLeave() {
+        ChangeSizeViewGroup row = new ChangeSizeViewGroup(app);
+        row.setPadding(10, 0, 10, 0);
+        LinearLayout.LayoutParams first = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, 20);
+        first.setMargins(5, 0, 5, 0);
+        row.addView(new View(app), first);
+        row.addView(new View(app), new LinearLayout.LayoutParams(120, 20));
+        row.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20, View.MeasureSpec.EXACTLY));
+        // 300 less 20 of padding, 120 for the second child and 10 of margins.
+        assertEquals(150, row.getChildAt(0).getMeasuredWidth());
+        assertEquals(300, row.getMeasuredWidth());
     }
 
     private QuestionDayActivity openQuestionOfTheDay() {

@@ -8,8 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.Scroller;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import cm.lib.utils.LogUtils;
 import cm.lib.utils.MmkvStore;
@@ -24,6 +28,8 @@ import com.cm.videomoney.main.setting.WebViewActivity;
 import com.cm.videomoney.view.MainTabLayout;
 import com.cm.videomoney.view.MainTabView;
 import com.cm.videomoney.view.MyViewPager;
+
+import java.lang.reflect.Field;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -114,6 +120,11 @@ public class AppTest {
         tabs.getChildAt(1).performClick();
         AppRun.idle();
         assertEquals(1, pager.getCurrentItem());
+        pager.setDuation(900);
+        pager.setCurrentItem(2, true);
+        Field scroller = ViewPager.class.getDeclaredField("mScroller");
+        scroller.setAccessible(true);
+        assertEquals(900, ((Scroller) scroller.get(pager)).getDuration());
     }
 
     @Test
@@ -144,6 +155,10 @@ public class AppTest {
         WebViewActivity terms = AppRun.next();
         assertEquals("用户协议", ((TextView) terms.findViewById(R.id.tv_center_title)).getText().toString());
         assertTrue(terms.getIntent().getStringExtra("target_url").contains("/User/"));
+        // A phone link where no app can dial keeps the page.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        WebView web = terms.findViewById(R.id.web_view);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:10086"));
     }
 
     @Test

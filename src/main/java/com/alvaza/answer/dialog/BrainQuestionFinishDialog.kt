@@ -3,11 +3,12 @@ package com.alvaza.answer.dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import com.alvaza.answer.databinding.AnswerQuestionFinishBinding
 
 class BrainQuestionFinishDialog : BaseDialog<AnswerQuestionFinishBinding> {
 
-    protected constructor() : super(null!!) {
+    constructor(activity: AppCompatActivity) : super(activity) {
     }
 
     override fun inflateBinding(inflater: LayoutInflater): AnswerQuestionFinishBinding {
@@ -20,6 +21,13 @@ class BrainQuestionFinishDialog : BaseDialog<AnswerQuestionFinishBinding> {
 
     private var listener: OnFinishConfirmListener? = null
 
+    /**
+     * Returns this so the call can be chained before show().
+     */
+    fun setFinishListener(listener: OnFinishConfirmListener): BrainQuestionFinishDialog {
+        this.listener = listener
+        return this
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

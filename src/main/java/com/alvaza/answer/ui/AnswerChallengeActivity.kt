@@ -109,10 +109,10 @@ class AnswerChallengeActivity : BaseActivity<AnswerChallengeBinding>() {
 
     override fun initView() {
         // Checks power before any view setup so the page closes straight away with a hint when the
-        // user cannot start a normal challenge.
-        if (!physicalPowerController.hasEnoughForNormal()) {
+        // user cannot start a normal challenge; only the play scene costs power.
+        if (isPlayScene() && !physicalPowerController.hasEnoughForNormal()) {
             ToastUtils.show(R.string.answer_challenge_hyposthenia_hint)
-            finish()
+            closeChallenge()
             return
         }
         ActivityUtils.setup(this)
@@ -448,9 +448,9 @@ class AnswerChallengeActivity : BaseActivity<AnswerChallengeBinding>() {
         currentIndex = 0
         correctCount = 0
         answerResult = null
-        // Power is treated as insufficient until the controller reports again after the next
-        // answer submission.
-        hasEnoughPower = false
+        // Power starts from the controller's last known state; the controller reports again after
+        // the next answer submission.
+        hasEnoughPower = physicalPowerController.hasEnoughForNormal()
         pendingFinish = false
         rewardGranted = false
         answers.clear()
@@ -543,6 +543,8 @@ class AnswerChallengeActivity : BaseActivity<AnswerChallengeBinding>() {
     override fun onStop() {
         super.onStop()
         pauseTimers()
+        // hideLoading only hides the dialog, so a finishing page releases its window here.
+        if (isFinishing) loadingDialog.dismiss()
     }
 
     // 关闭页面

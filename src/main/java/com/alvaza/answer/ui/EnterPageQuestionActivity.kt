@@ -104,9 +104,8 @@ class EnterPageQuestionActivity : BaseActivity<EnterPageQuestionBinding>() {
     }
 
     private fun hideLoading() {
-        // hide() keeps the dialog attached rather than dismissing it, so onDismissed does not run
-        // here.
-        loadingDialog.hide()
+        // The page finishes right after, so the dialog is dismissed and its window released.
+        loadingDialog.dismiss()
     }
 
     private fun showLoading() {

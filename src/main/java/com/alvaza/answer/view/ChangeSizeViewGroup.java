@@ -25,7 +25,8 @@ public class ChangeSizeViewGroup extends LinearLayout {
     // Normal LinearLayout measure first; the override below only replaces the result when the two
     // children overflow.
     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-    int availableSize = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
+    int width = MeasureSpec.getSize(widthMeasureSpec);
+    int availableSize = width - getPaddingLeft() - getPaddingRight();
     // Assumes at least two children whose layout params carry margins; fewer children cause a null
     // dereference.
     View v0 = getChildAt(0);
@@ -39,10 +40,12 @@ public class ChangeSizeViewGroup extends LinearLayout {
     // Example: available 300, first 200, second 120 gives 320 ≥ 300, so the first child is
     // remeasured to exactly 180 and the second keeps its width.
     if (v0Size + v1Size >= availableSize) {
-      measureChild(v0, MeasureSpec.makeMeasureSpec(availableSize - v1Size, MeasureSpec.EXACTLY), heightMeasureSpec);
+      // measureChild takes the padding off the spec itself, so the spec is the full width less the
+      // second child and the first child's own margins.
+      measureChild(v0, MeasureSpec.makeMeasureSpec(width - v1Size - p0.leftMargin - p0.rightMargin, MeasureSpec.EXACTLY), heightMeasureSpec);
       p0 = (MarginLayoutParams) v0.getLayoutParams();
       // Height comes from the first child only, including its vertical margins.
-      setMeasuredDimension(availableSize, (v0.getMeasuredHeight() + p0.topMargin + p0.bottomMargin));
+      setMeasuredDimension(width, (v0.getMeasuredHeight() + p0.topMargin + p0.bottomMargin));
     }
   }
 }

@@ -120,9 +120,10 @@ public class CircleImageView extends AppCompatImageView {
             // Arc runs from 40 to 140 degrees, the lower part of the view bounds.
             canvas.drawArc(viewBounds, 40, 100, false, flagArcPaint);
             flagTextPaint.getTextBounds(flagText, 0, flagText.length(), textBounds);
-            // cos(50 degrees) is about 0.643, so on a 300 px high view the baseline is 3 +
-            // 300*0.643/4 + h/3, about 51 + h/3 below the top, plus the text's own height term.
-            canvas.drawText(flagText, getWidth() / 2, (float) (3 + (getHeight() * Math.cos(Math.PI * 5f / 18) / 4) + textBounds.height() / 3), flagTextPaint);
+            // The arc's chord lies at (1 + cos(50 degrees)) / 2 of the height, so the baseline sits
+            // halfway between it and the bottom, (3 + 0.643) / 4 of the height: about 273 on a 300
+            // px high view, plus a third of the text's height.
+            canvas.drawText(flagText, getWidth() / 2, (float) ((3 + Math.cos(Math.PI * 5f / 18)) * getHeight() / 4 + textBounds.height() / 3), flagTextPaint);
         }
     }
 
@@ -209,7 +210,8 @@ public class CircleImageView extends AppCompatImageView {
             drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
             drawable.draw(canvas);
             return bitmap;
-        } catch (final OutOfMemoryError e) {
+        } catch (final OutOfMemoryError | IllegalArgumentException e) {
+            // A drawable with no intrinsic size (-1) cannot be drawn into a bitmap either.
             return null;
         }
     }

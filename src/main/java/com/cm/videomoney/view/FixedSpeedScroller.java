@@ -4,11 +4,11 @@ import android.content.Context;
 import android.widget.Scroller;
 
 /**
- * Scroller that stretches the default 200 ms scroll to 600 ms.
+ * Scroller that stretches the default 200 ms scroll to 600 ms, or to the duration set.
  */
 public class FixedSpeedScroller extends Scroller {
 
-    private int scrollDuration = 1500;
+    private int scrollDuration = 600;
 
     public FixedSpeedScroller(Context context) {
         super(context);
@@ -17,10 +17,9 @@ public class FixedSpeedScroller extends Scroller {
 
     @Override
     public void startScroll(int startX, int startY, int dx, int dy, int duration) {
-        // Only an exact 200 ms request is changed; other durations pass through. scrollDuration is
-        // not read here.
+        // Only an exact 200 ms request is changed; other durations pass through.
         if (duration == 200) {
-            duration = 600;
+            duration = scrollDuration;
         }
         super.startScroll(startX, startY, dx, dy, duration);
     }

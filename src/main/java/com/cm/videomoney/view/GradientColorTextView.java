@@ -30,7 +30,7 @@ public class GradientColorTextView extends AppCompatTextView {
         String textString = getText().toString();
         paint.getTextBounds(textString, 0, textString.length(), textBounds);
         gradient = new LinearGradient(0, 0, viewWidth, 0,
-                new int[]{0x00cb07, 0x8ae23f,}, null, Shader.TileMode.REPEAT);
+                new int[]{0xff00cb07, 0xff8ae23f,}, null, Shader.TileMode.REPEAT);
         paint.setShader(gradient);
         // Centers the text by its measured bounds rather than by the normal text layout.
         canvas.drawText(textString, getMeasuredWidth() / 2 - textBounds.width() / 2, getMeasuredHeight() / 2 + textBounds.height() / 2, paint);

@@ -119,10 +119,14 @@ public class WebViewActivity extends BaseActivity<ActivityLargeboardWebviewBindi
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Returning true always keeps other schemes out of the WebView; tel: opens the
-                // dialer and web links reload in place.
+                // dialer where there is one and web links reload in place.
                 if (url.startsWith("tel:")) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        startActivity(intent);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 } else if (url.startsWith("http:") || url.startsWith("https:")) {
                     view.loadUrl(url);
                 }
