@@ -113,9 +113,9 @@ public class LibJobsTest {
 
     @Test
     public void keyValueStoreKeepsValues() {
-        MmkvStore.putString2("name", "value");
-        MmkvStore.putLong2("count", 7);
-        MmkvStore.putBoolean2("flag", true);
+        MmkvStore.putString("name", "value");
+        MmkvStore.putLong("count", 7);
+        MmkvStore.putBoolean("flag", true);
         assertEquals("value", MmkvStore.getString("name"));
         assertEquals(7, MmkvStore.getLong("count", 0));
         assertTrue(MmkvStore.getBoolean("flag"));

@@ -64,7 +64,7 @@ public class ConfigInitTest {
     @Test
     public void cacheIsLoadedFirstAndKeptWhenTheRequestFails() {
         app.awaitStart();
-        MmkvStore.putString2("config_cache", "{\"code\":1,\"quit_when_refuse\":true}");
+        MmkvStore.putString("config_cache", "{\"code\":1,\"quit_when_refuse\":true}");
         TestServer.status = 500;
         List<String> events = new ArrayList<>();
         config.addListener(new IConfigMgrListener() {

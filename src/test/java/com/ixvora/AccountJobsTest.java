@@ -112,10 +112,10 @@ public class AccountJobsTest extends IxvoraTestBase {
         login.findViewById(R.id.tv_login_wx).performClick();
         assertEquals(app.getString(R.string.plase_agree), ShadowToast.getTextOfLatestToast());
         login.findViewById(R.id.lin_sever_icon).performClick();
-        MmkvStore.putBoolean2("device_exception", true);
+        MmkvStore.putBoolean("device_exception", true);
         login.findViewById(R.id.tv_login_wx).performClick();
         assertEquals("设备异常", ShadowToast.getTextOfLatestToast());
-        MmkvStore.putBoolean2("device_exception", false);
+        MmkvStore.putBoolean("device_exception", false);
         // A code signed for another WeChat app id is refused by the server, and the listeners are told.
         int[] failed = {0};
         BindListener listener = new BindListener() {

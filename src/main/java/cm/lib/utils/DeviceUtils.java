@@ -45,7 +45,7 @@ public class DeviceUtils {
         String id = MmkvStore.getString("device_id", "");
         if (id.isEmpty()) {
             id = UUID.randomUUID().toString().replace("-", "");
-            MmkvStore.putString2("device_id", id);
+            MmkvStore.putString("device_id", id);
         }
         return id;
     }

@@ -22,7 +22,7 @@ public class MmkvStore {
         }
     }
 
-    public static void putBoolean2(String key, boolean value) {
+    public static void putBoolean(String key, boolean value) {
         store.edit().putBoolean(key, value).apply();
     }
 
@@ -34,7 +34,7 @@ public class MmkvStore {
         return store.getBoolean(key, def);
     }
 
-    public static void putLong2(String key, long value) {
+    public static void putLong(String key, long value) {
         store.edit().putLong(key, value).apply();
     }
 
@@ -49,7 +49,7 @@ public class MmkvStore {
         }
     }
 
-    public static void putString2(String key, String value) {
+    public static void putString(String key, String value) {
         store.edit().putString(key, value).apply();
     }
 

@@ -22,7 +22,7 @@ public class PermissionPolicy {
     private static boolean policyAgreed = false;
 
     public static void setPolicyAgreed(boolean agreed) {
-        MmkvStore.putBoolean2("user_agree_policy", agreed);
+        MmkvStore.putBoolean("user_agree_policy", agreed);
     }
 
     public static boolean isPolicyAgreed() {
@@ -51,7 +51,7 @@ public class PermissionPolicy {
             // Each permission is marked as asked once the request is issued, whatever the user
             // answers; noPermanentlyDenied relies on these marks.
             for (String permission : permissions) {
-                MmkvStore.putBoolean2(permission + "_has_request", true);
+                MmkvStore.putBoolean(permission + "_has_request", true);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -67,7 +67,7 @@ public class PermissionPolicy {
                     .permissions(permissions)
                     .request(callback);
             for (String permission : permissions) {
-                MmkvStore.putBoolean2(permission + "_has_request", true);
+                MmkvStore.putBoolean(permission + "_has_request", true);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -22,7 +22,7 @@ public class PrefsCache {
 
     public static void setBoolean(String key, boolean value) {
         prefs.edit().putBoolean(key, value).apply();
-        MmkvStore.putBoolean2(key, value);
+        MmkvStore.putBoolean(key, value);
     }
 
     public static boolean getBoolean(String key, boolean defValue) {
@@ -33,7 +33,7 @@ public class PrefsCache {
             value = prefs.getBoolean(key, defValue);
             // Only non-default values are copied into MMKV, so later reads stop falling through.
             if (value != defValue) {
-                MmkvStore.putBoolean2(key, value);
+                MmkvStore.putBoolean(key, value);
             }
         }
         return value;
@@ -44,7 +44,7 @@ public class PrefsCache {
      */
     public static void setLong(String key, long value) {
         prefs.edit().putLong(key, value).apply();
-        MmkvStore.putLong2(key, value);
+        MmkvStore.putLong(key, value);
     }
 
     public static long getLong(String key, long defValue) {
@@ -52,7 +52,7 @@ public class PrefsCache {
         if (value == defValue) {
             value = prefs.getLong(key, defValue);
             if (value != defValue) {
-                MmkvStore.putLong2(key, value);
+                MmkvStore.putLong(key, value);
             }
         }
         return value;
@@ -60,7 +60,7 @@ public class PrefsCache {
 
     public static void setString(String key, String value) {
         prefs.edit().putString(key, value).apply();
-        MmkvStore.putString2(key, value);
+        MmkvStore.putString(key, value);
     }
 
     public static String getString(String key, String defValue) {
@@ -68,7 +68,7 @@ public class PrefsCache {
         if (TextUtils.equals(value, defValue)) {
             value = prefs.getString(key, defValue);
             if (!TextUtils.equals(value, defValue)) {
-                MmkvStore.putString2(key, value);
+                MmkvStore.putString(key, value);
             }
         }
         return value;

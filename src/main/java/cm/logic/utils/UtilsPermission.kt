@@ -69,7 +69,7 @@ object UtilsPermission {
                 // Requests the full list again, not only the missing ones.
                 PermissionPolicy.requestPermissions(activity, permissionList) { isAllGranted, grantedList, deniedPermissions ->
                     if (newPermissionRule()){
-                        MmkvStore.putBoolean2(VALUE_STRING_HAS_PERMISSION_RESULT, true)
+                        MmkvStore.putBoolean(VALUE_STRING_HAS_PERMISSION_RESULT, true)
                     }
                     // The global listener runs before the caller's block.
                     mPermissionListener.invoke(isAllGranted, grantedList, deniedPermissions)

@@ -102,7 +102,7 @@ public class SplashTest {
         assertFalse(PermissionPolicy.isPolicyAgreed());
         assertEquals("ad refuse main ", splash.events);
 
-        MmkvStore.putString2("config_cache", "{\"code\":1,\"quit_when_refuse\":true}");
+        MmkvStore.putString("config_cache", "{\"code\":1,\"quit_when_refuse\":true}");
         UtilsMgr.getLogicMgr(IConfigMgr.class).loadConfigSync();
         splash = open();
         click(R.id.tv_refuse);
@@ -135,7 +135,7 @@ public class SplashTest {
     public void anAskedPermissionWithNoRationaleIsPermanentlyDeniedUntilGranted() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         String phone = "android.permission.READ_PHONE_STATE";
-        MmkvStore.putBoolean2(phone + "_has_request", true);
+        MmkvStore.putBoolean(phone + "_has_request", true);
         assertFalse(PermissionPolicy.noPermanentlyDenied(activity, Collections.singletonList(phone)));
         shadowOf(app).grantPermissions(phone);
         assertTrue(PermissionPolicy.noPermanentlyDenied(activity, Collections.singletonList(phone)));

@@ -45,7 +45,7 @@ public final class AppRun {
         LogUtils.flush();
         server.stop();
         server = null;
-        MmkvStore.putString2("config_cache", "{}");
+        MmkvStore.putString("config_cache", "{}");
         UtilsMgr.getLogicMgr(IConfigMgr.class).loadConfigSync();
     }
 

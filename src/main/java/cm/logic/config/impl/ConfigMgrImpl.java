@@ -66,7 +66,7 @@ public class ConfigMgrImpl extends ListenerBroadcaster<IConfigMgrListener> imple
             JSONObject json = RequestUtils.getJSONForHttpResult(response);
             boolean success = RequestUtils.isSuccess(json);
             if (success) {
-                MmkvStore.putString2(KEY_CONFIG_CACHE, json.toString());
+                MmkvStore.putString(KEY_CONFIG_CACHE, json.toString());
                 applyConfig(json);
             }
             notifyListeners(listener -> listener.onRequestConfigAsyncComplete(success));

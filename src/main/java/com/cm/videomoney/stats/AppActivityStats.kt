@@ -14,7 +14,7 @@ object AppActivityStats : EventTracker() {
     var lastFrom: String = ""
 
     fun recordExitTime() {
-        MmkvStore.putLong2("exit_time", System.currentTimeMillis())
+        MmkvStore.putLong("exit_time", System.currentTimeMillis())
     }
 
 
@@ -27,7 +27,7 @@ object AppActivityStats : EventTracker() {
     }
 
     fun recordHideTime() {
-        MmkvStore.putLong2("hide_time", System.currentTimeMillis())
+        MmkvStore.putLong("hide_time", System.currentTimeMillis())
     }
 
     fun reportHide(from: String) {

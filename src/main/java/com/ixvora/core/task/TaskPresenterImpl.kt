@@ -59,7 +59,7 @@ class TaskPresenterImpl : ListenerBroadcaster<TaskView>(), TaskPresenter {
     }
 
     private fun recordTaskId(taskId: Int) {
-        MmkvStore.putString2(
+        MmkvStore.putString(
             "record_task_id",
             "${MmkvStore.getString("record_task_id", "")}${taskId},",
         )

@@ -17,7 +17,7 @@ fun saveToken(token: String?) {
     if (isAnyEmpty(token)) {
         return
     }
-    MmkvStore.putString2("token", token!!)
+    MmkvStore.putString("token", token!!)
 }
 
 //获取token
@@ -27,7 +27,7 @@ fun getToken(): String {
 
 //保存是否绑定微信
 fun setWechatBind(isWechatBind: Boolean) {
-    MmkvStore.putBoolean2("is_wechat_bind", isWechatBind)
+    MmkvStore.putBoolean("is_wechat_bind", isWechatBind)
 }
 
 //设备是否异常

@@ -303,7 +303,7 @@ public class MediationConfig implements IMediationConfig {
         JSONArray impressionTimesJsonArray = new JSONArray();
         JsonUtils.writeArray(impressionTimesJsonArray, localTimes);
         String impressionTimesJsonStr = impressionTimesJsonArray.toString();
-        MmkvStore.putString2("key_ad_impression_" + adKey, impressionTimesJsonStr);
+        MmkvStore.putString("key_ad_impression_" + adKey, impressionTimesJsonStr);
     }
 
     /**

@@ -85,7 +85,7 @@ object LoginManager {
                 LogUtils.log("login", "wechat_bind::" + wechBind, null)
                 // The stored token is only overwritten when the response carries a non-empty one.
                 if (!TextUtils.isEmpty(token)) {
-                    MmkvStore.putString2("access_token_key", token)
+                    MmkvStore.putString("access_token_key", token)
                     saveToken(token)
                 }
                 val message = Message()

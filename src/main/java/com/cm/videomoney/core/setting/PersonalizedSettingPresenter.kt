@@ -12,7 +12,7 @@ class PersonalizedSettingPresenter : ListenerBroadcaster<SettingCallback>(), Per
      * Persists first, so listeners reading getPersonalized during notification see the new value.
      */
     override fun setPersonalized(enabled: Boolean) {
-        MmkvStore.putBoolean2(RECOMMEND_STATUS, enabled)
+        MmkvStore.putBoolean(RECOMMEND_STATUS, enabled)
         notifyListeners { applyRecommendStatus(enabled, it) }
     }
 
