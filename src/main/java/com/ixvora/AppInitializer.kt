@@ -27,7 +27,7 @@ object AppInitializer {
         // Application and JSON setup run before any config is read; empty optional arguments keep
         // the AppConfig values already set.
         CoreManager.instance.application = application
-        JsonUtils.init(CoreManager.sharedInstance as FactoryInterface)
+        JsonUtils.registerFactory(CoreManager.sharedInstance as FactoryInterface)
         ApiUrls.host = server
         if (!TextUtils.isEmpty(wxAppId)) {
             AppConfig.wxAppId = wxAppId

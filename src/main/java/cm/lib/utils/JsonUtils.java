@@ -23,14 +23,6 @@ public class JsonUtils {
         }
     }
 
-    public static void addFactory(FactoryInterface factory) {
-        registerFactory(factory);
-    }
-
-    public static void init(FactoryInterface factory) {
-        registerFactory(factory);
-    }
-
     public static void put(JSONObject jsonObject, String key, Object value) {
         if (null == jsonObject || null == key) {
             return;
@@ -46,16 +38,12 @@ public class JsonUtils {
      * Returns the value under key in the type of def, or def when it is absent or of another kind.
      */
     @SuppressWarnings("unchecked")
-    public static <T> T get(JSONObject jsonObject, String key, T def) {
+    public static <T> T getValue(JSONObject jsonObject, String key, T def) {
         if (null == jsonObject || null == key || !jsonObject.has(key) || jsonObject.isNull(key)) {
             return def;
         }
         Object value = convert(jsonObject.opt(key), null == def ? null : def.getClass());
         return null == value ? def : (T) value;
-    }
-
-    public static <T> T getValue(JSONObject jsonObject, String key, T def) {
-        return get(jsonObject, key, def);
     }
 
     /**
@@ -92,10 +80,6 @@ public class JsonUtils {
             return;
         }
         readArray(jsonObject.optJSONArray(key), list, elem, iface, impl);
-    }
-
-    public static void parseList(JSONObject jsonObject, String key, List list, Class<?> elem, Class<?> iface, Class<?> impl) {
-        readList(jsonObject, key, list, elem, iface, impl);
     }
 
     /**

@@ -16,7 +16,7 @@ object AnswerSdk {
         // is set last.
         AppContext.getInstance()
             .application = application
-        JsonUtils.init(AppContext.getShared() as FactoryInterface)
+        JsonUtils.registerFactory(AppContext.getShared() as FactoryInterface)
         HostConfig.setHost(server)
     }
 

@@ -57,8 +57,8 @@ class HApplication : CMApplication() {
         instance = this
 
         AppCore.getCoreInstance().application = this
-        JsonUtils.addFactory(AppCore.getCoreInstance())
-        JsonUtils.addFactory(CoreManager.instance)
+        JsonUtils.registerFactory(AppCore.getCoreInstance())
+        JsonUtils.registerFactory(CoreManager.instance)
         CoreManager.instance.application = this
 
         super.onCreate()

@@ -33,12 +33,12 @@ public class CMABTest implements ICMABTest {
 
         try{
             appVersion = -1;
-            appVersion = JsonUtils.get(jsonObject, "app_version", -1);
+            appVersion = JsonUtils.getValue(jsonObject, "app_version", -1);
             if(appVersion != AppUtils.getVersionCode(AppFactory.getContext())) { return; }
 
-            key = JsonUtils.get(jsonObject,"key", "");
+            key = JsonUtils.getValue(jsonObject,"key", "");
             // A missing index keeps the current value, -1 on a fresh object.
-            index = JsonUtils.get(jsonObject,"index", index);
+            index = JsonUtils.getValue(jsonObject,"index", index);
             if(jsonObject.has("content")) { content = jsonObject.getJSONObject("content"); }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -87,17 +87,17 @@ public class ConfigMgrImpl extends ListenerBroadcaster<IConfigMgrListener> imple
 
     @Override
     public boolean canInitSdk() {
-        return JsonUtils.get(config, "can_init_sdk", false);
+        return JsonUtils.getValue(config, "can_init_sdk", false);
     }
 
     @Override
     public boolean isQuitWhenRefuse() {
-        return JsonUtils.get(config, "quit_when_refuse", false);
+        return JsonUtils.getValue(config, "quit_when_refuse", false);
     }
 
     @Override
     public boolean isS_p() {
-        return JsonUtils.get(config, "s_p", false);
+        return JsonUtils.getValue(config, "s_p", false);
     }
 
     private void applyConfig(JSONObject json) {

@@ -16,9 +16,9 @@ class MoneyTaskCloudConfig : IMoneyTaskCloudConfig {
         if (null == jsonObject) {
             return
         }
-        cashOut = JsonUtils.get(jsonObject, "cash_out", cashOut)
-        cash = JsonUtils.get(jsonObject, "cash", cash)
-        virtual = JsonUtils.get(jsonObject, "is_virtual", virtual)
+        cashOut = JsonUtils.getValue(jsonObject, "cash_out", cashOut)
+        cash = JsonUtils.getValue(jsonObject, "cash", cash)
+        virtual = JsonUtils.getValue(jsonObject, "is_virtual", virtual)
     }
 
     override fun Serialization(): JSONObject {

@@ -44,7 +44,7 @@ public class AdConfig
                 a_config = config.getJSONObject("config");
                 try {
                     List<String> no_ad_channel_list = new ArrayList<>();
-                    JsonUtils.parseList(a_config, "no_ad_channel_list", no_ad_channel_list, String.class, null, null);
+                    JsonUtils.readList(a_config, "no_ad_channel_list", no_ad_channel_list, String.class, null, null);
                     // Ads stay enabled when the channel is unknown or absent from the list; a
                     // failed list parse leaves the previous value.
                     noAdInChannel = UtilsLogic.sChannel == null || !no_ad_channel_list.contains(UtilsLogic.sChannel);
@@ -56,7 +56,7 @@ public class AdConfig
                 // The list is replaced before parsing, so ids from an earlier config never carry
                 // over.
                 bdnewsChannelIds = new ArrayList<>();
-                JsonUtils.parseList(a_config, "bdnews_channel_id", bdnewsChannelIds, Integer.class, null, null);
+                JsonUtils.readList(a_config, "bdnews_channel_id", bdnewsChannelIds, Integer.class, null, null);
                 adMainRatio = JsonUtils.getValue(a_config, "ad_main", adMainRatio).doubleValue();
                 adTabRatio = JsonUtils.getValue(a_config, "ad_tab", adTabRatio).doubleValue();
                 adTabLimit = JsonUtils.getValue(a_config, "ad_tab_limit", adTabLimit).intValue();
@@ -73,7 +73,7 @@ public class AdConfig
             try {
                 // Parsed separately so a bad tab list cannot undo the fields already read above.
                 tabList = new ArrayList<>();
-                JsonUtils.parseList(a_config, "tab_list", tabList, String.class, null, null);
+                JsonUtils.readList(a_config, "tab_list", tabList, String.class, null, null);
             } catch (Exception ignored) {
             }
         }
