@@ -41,10 +41,6 @@ public class Digests {
         return hex.toString();
     }
 
-    public static String hash(String text) {
-        return digest(text);
-    }
-
     private static byte[] crypt(int mode, byte[] data, String key) {
         if (null == data) {
             return null;

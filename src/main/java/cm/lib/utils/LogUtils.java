@@ -99,22 +99,6 @@ public class LogUtils {
         log(text, null, null);
     }
 
-    public static void logEvent(String key1, JSONObject data) {
-        log(key1, null, data);
-    }
-
-    public static void logEvent(String key1, String key2, JSONObject data) {
-        log(key1, key2, data);
-    }
-
-    public static void logJson(String key1, String key2, JSONObject data) {
-        log(key1, key2, data);
-    }
-
-    public static void logText(String key1, String text) {
-        log(key1, text, null);
-    }
-
     public static void logSource(String from) {
         logSource(from, null);
     }

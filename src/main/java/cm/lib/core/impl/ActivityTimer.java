@@ -67,7 +67,7 @@ public class ActivityTimer implements Application.ActivityLifecycleCallbacks, Ac
         JsonUtils.put(jo, "time", duration);
         // One "session" event per visible stretch, with class name and milliseconds, flushed at
         // once.
-        LogUtils.logEvent("session", jo);
+        LogUtils.log("session", jo);
         LogUtils.flush();
     }
 

@@ -51,7 +51,7 @@ public class UtilsAd {
      * passing null.
      */
     public static void logCustomNative(String s) {
-        LogUtils.logText("info_custom_native", "" + s);
+        LogUtils.log("info_custom_native", "" + s);
     }
 
     /**

@@ -13,7 +13,7 @@ abstract class EventTracker {
      * The category comes from the subclass; data may be null.
      */
     fun logEventWithData(key2: String, data: JSONObject?) {
-        LogUtils.logEvent(getEventCategory(), key2, data)
+        LogUtils.log(getEventCategory(), key2, data)
     }
 
     abstract fun getEventCategory(): String

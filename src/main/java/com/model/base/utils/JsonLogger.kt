@@ -12,7 +12,7 @@ abstract class JsonLogger {
         if(key2.isEmpty()) {
             return
         }
-        LogUtils.logJson(getTag(), key2, obj)
+        LogUtils.log(getTag(), key2, obj)
     }
 
     abstract fun getTag(): String

@@ -957,7 +957,7 @@ public class MediationMgr extends ListenerBroadcaster<IMediationMgrListener> imp
             // Adding this object's identity to the device id and time makes ids differ even for
             // requests started in the same millisecond.
             String for_MD5 = deviceId + System.currentTimeMillis() + this;
-            return Digests.hash(for_MD5);
+            return Digests.digest(for_MD5);
         }
 
         private void notifyClosed(IMediationMgrListener listener) {
