@@ -72,9 +72,9 @@ public class CMSplashAdActivity extends BaseActivity {
     }
 
     private void showAd(IMediationShower display, ViewGroup container) {
-        boolean detached = display.onAdDetached(currentAd, container);
+        boolean shown = display.showSplash(currentAd, container);
         // A shower that could not place the ad leaves an empty screen, so it is closed.
-        if (!detached) {
+        if (!shown) {
             finish();
         }
     }

@@ -76,9 +76,9 @@ public class MediationMgr extends ListenerBroadcaster<IMediationMgrListener> imp
         Class<?>[] platformClasses = factory.getPlatformClassArray();
         for (Class<?> platformClass : platformClasses) {
             IMediationShower platform = factory.createInstance(IMediationShower.class, platformClass);
-            // Platforms are keyed by scene name. If two classes report the same name, the one
+            // Platforms are keyed by platform name. If two classes report the same name, the one
             // created later replaces the earlier one.
-            platforms.put(platform.getSceneName(), platform);
+            platforms.put(platform.getPlatformName(), platform);
         }
     }
 
@@ -326,15 +326,15 @@ public class MediationMgr extends ListenerBroadcaster<IMediationMgrListener> imp
         try {
             switch (pageType) {
                 case "rewarded_video": {
-                    result = platform.onBeforeShow(ad, activity, adItem.soundEnable());
+                    result = platform.showRewardedVideo(ad, activity, adItem.soundEnable());
                     break;
                 }
                 case "h_interstitial": {
-                    result = platform.onBeforeShow(ad, activity);
+                    result = platform.showHalfInterstitial(ad, activity);
                     break;
                 }
                 case "fullscreen_video": {
-                    result = platform.showAdOnActivity(ad, activity, adItem.soundEnable());
+                    result = platform.showFullscreenVideo(ad, activity, adItem.soundEnable());
                     break;
                 }
                 case "splash": {
@@ -342,7 +342,7 @@ public class MediationMgr extends ListenerBroadcaster<IMediationMgrListener> imp
                     break;
                 }
                 case "nativevertical_video": {
-                    result = platform.onAdClosedPage(ad, activity);
+                    result = platform.showNativeVerticalVideo(ad, activity);
                     break;
                 }
                 case "native":
@@ -379,7 +379,7 @@ public class MediationMgr extends ListenerBroadcaster<IMediationMgrListener> imp
         CachedAd ad = splashAd;
         // The reference is cleared before showing, so the splash-eye ad can be started only once.
         splashAd = null;
-        return platforms.get(platform).showAdPage(activity, ad.adObject);
+        return platforms.get(platform).startSplashEye(activity, ad.adObject);
     }
 
     @Override
@@ -534,12 +534,12 @@ public class MediationMgr extends ListenerBroadcaster<IMediationMgrListener> imp
         }
 
         CachedAd ad = pendingAds.get(position);
-        // An entry is ready only if the ad is still available and its platform's handleAdEvent
+        // An entry is ready only if the ad is still available and its platform's isAdValid
         // also accepts the ad object.
         if (ad != null && ad.isAvailable()) {
             IMediationShower platform = platforms.get(ad.adItem.getAdPlatform());
 
-            return platform.handleAdEvent(ad.adObject);
+            return platform.isAdValid(ad.adObject);
         }
 
         return false;
@@ -615,65 +615,65 @@ public class MediationMgr extends ListenerBroadcaster<IMediationMgrListener> imp
         // the slot is skipped.
         switch (adType) {
             case "rewarded_video": {
-                result = platform.requestAd(adItem.getAdID(), request, adItem.soundEnable());
+                result = platform.loadRewardedVideo(adItem.getAdID(), request, adItem.soundEnable());
                 break;
             }
             case "interstitial": {
-                result = platform.pauseAd(adItem.getAdID(), width, height, request);
+                result = platform.loadInterstitial(adItem.getAdID(), width, height, request);
                 break;
             }
             case "h_interstitial": {
-                result = platform.resumeAd(adItem.getAdID(), width, height, request);
+                result = platform.loadHalfInterstitial(adItem.getAdID(), width, height, request);
                 break;
             }
             case "banner": {
                 result =
-                        platform.requestAd(adItem.getAdID(), adItem.getRefreshInterval(), adItem.getAdBannerSize(), width,
+                        platform.loadBanner(adItem.getAdID(), adItem.getRefreshInterval(), adItem.getAdBannerSize(), width,
                                            height, request);
                 break;
             }
             case "splash": {
-                result = platform.requestAd(adItem.getAdID(), request);
+                result = platform.loadSplash(adItem.getAdID(), request);
                 break;
             }
             case "nativevertical_video": {
-                result = platform.cancelAd(adItem.getAdID(), request);
+                result = platform.loadNativeVerticalVideo(adItem.getAdID(), request);
                 break;
             }
             case "native": {
-                result = platform.requestAd(adItem.getAdID(), width, height, request);
+                result = platform.loadNative(adItem.getAdID(), width, height, request);
                 break;
             }
             case "native2": {
-                result = platform.cancelAd(adItem.getAdID(), width, height, request);
+                result = platform.loadNative2(adItem.getAdID(), width, height, request);
                 break;
             }
             case "custom_native": {
-                result = platform.resumeAd(adItem.getAdID(), request);
+                result = platform.loadCustomNative(adItem.getAdID(), request);
                 break;
             }
             case "custom_splash": {
-                result = platform.pauseAd(adItem.getAdID(), request);
+                result = platform.loadCustomSplash(adItem.getAdID(), request);
                 break;
             }
             case "fullscreen_video": {
-                result = platform.cancelAd(adItem.getAdID(), request, adItem.soundEnable());
+                result = platform.loadFullscreenVideo(adItem.getAdID(), request, adItem.soundEnable());
                 break;
             }
             case "draw_ad": {
-                result = platform.loadAd(adItem.getAdID(), width, height, request);
+                result = platform.loadDrawAd(adItem.getAdID(), width, height, request);
                 break;
             }
             case "fox_wall": {
-                result = platform.loadAd(adItem.getAdID(), request);
+                result = platform.loadFoxWall(adItem.getAdID(), request);
                 break;
             }
             case "fox_wall2": {
-                result = platform.requestAd(adItem.getAdID(), adItem.getRefreshInterval(), request);
+                result = platform.loadFoxWall2(adItem.getAdID(), adItem.getRefreshInterval(), request);
                 break;
             }
             case "native_banner": {
-                result = platform.requestAd(adItem.getAdID(), adItem.getRefreshInterval(), false, request);
+                result = platform.loadNativeBanner(adItem.getAdID(), adItem.getRefreshInterval(), false, request);
                 break;
             }
             default:
@@ -785,7 +785,7 @@ public class MediationMgr extends ListenerBroadcaster<IMediationMgrListener> imp
                 continue;
             }
 
-            platformObject.prepareAd(ad);
+            platformObject.releaseAd(ad);
         }
 
         // The list is cleared even when some entries were skipped as unusable.
@@ -830,13 +830,13 @@ public class MediationMgr extends ListenerBroadcaster<IMediationMgrListener> imp
             // reach no case and return false.
             switch (adType) {
                 case "fox_wall2":
-                    result = platformObject.onAdLayoutChanged(ad, container);
+                    result = platformObject.showFoxWall2(ad, container);
                     break;
                 case "banner":
-                    result = platformObject.showAdView(ad, container);
+                    result = platformObject.showBanner(ad, container);
                     break;
                 case "splash": {
-                    result = platformObject.onAdDetached(ad, container);
+                    result = platformObject.showSplash(ad, container);
                     // Only a splash that supports splash-eye is kept, for startSplashEye and
                     // finishSplash to use later.
                     if (adItem.supportSplashEye()) {
@@ -845,36 +845,36 @@ public class MediationMgr extends ListenerBroadcaster<IMediationMgrListener> imp
                     break;
                 }
                 case "custom_splash": {
-                    result = platformObject.bindAdView(ad, container);
+                    result = platformObject.showCustomSplash(ad, container);
                     break;
                 }
                 case "fox_wall": {
-                    result = platformObject.refreshAdView(ad, container);
+                    result = platformObject.showFoxWall(ad, container);
                     break;
                 }
                 case "custom_native": {
-                    result = platformObject.showAdView(ad, container, data);
+                    result = platformObject.showCustomNative(ad, container, data);
                     break;
                 }
                 case "draw_ad": {
-                    result = platformObject.onAdAttached(ad, container);
+                    result = platformObject.showDrawAd(ad, container);
                     break;
                 }
                 case "nativevertical_video": {
-                    result = platformObject.removeAdView(ad, container);
+                    result = platformObject.showNativeVerticalVideo(ad, container);
                     break;
                 }
                 case "interstitial": {
-                    result = platformObject.hideAdView(ad, container);
+                    result = platformObject.showInterstitial(ad, container);
                     break;
                 }
                 case "native":
                 case "native2": {
-                    result = platformObject.onAdViewReady(ad, container);
+                    result = platformObject.showNative(ad, container);
                     break;
                 }
                 case "native_banner": {
-                    result = platformObject.onAdViewReady(ad, container, data);
+                    result = platformObject.showNativeBanner(ad, container, data);
                     break;
                 }
                 default:

@@ -10,91 +10,91 @@ import cm.logic.tool.CMSplashActivity;
 import cm.tt.cmmediationchina.core.bean.CachedAd;
 
 /**
- * Handles the request, show and lifecycle steps of one ad scene type; implementations report
+ * Handles the request, show and lifecycle steps of one ad platform; implementations report
  * success through the boolean returns.
  */
 public interface IMediationShower extends InterfaceMark {
     boolean isAdReady();
 
-    String getSceneName();
+    String getPlatformName();
 
-    boolean requestAd(String scene, IAdDismissCallback callback);
+    boolean loadSplash(String adId, IAdDismissCallback callback);
 
-    boolean requestAd(String scene, IAdDismissCallback callback, boolean cancelable);
+    boolean loadRewardedVideo(String adId, IAdDismissCallback callback, boolean soundEnable);
 
-    boolean requestAd(String scene, int showPriority, IAdDismissCallback callback);
+    boolean loadFoxWall2(String adId, int refreshInterval, IAdDismissCallback callback);
 
-    boolean requestAd(String scene, int showPriority, boolean cancelable, IAdDismissCallback callback);
+    boolean loadNativeBanner(String adId, int refreshInterval, boolean cancelable, IAdDismissCallback callback);
 
-    boolean requestAd(String scene, int secondScene, String code, int width, int height, IAdDismissCallback callback);
+    boolean loadBanner(String adId, int refreshInterval, String bannerSize, int width, int height, IAdDismissCallback callback);
 
-    boolean requestAd(String scene, int x, int y, IAdDismissCallback callback);
+    boolean loadNative(String adId, int width, int height, IAdDismissCallback callback);
 
-    boolean cancelAd(String scene, IAdDismissCallback callback);
+    boolean loadNativeVerticalVideo(String adId, IAdDismissCallback callback);
 
-    boolean cancelAd(String scene, IAdDismissCallback callback, boolean cancelable);
+    boolean loadFullscreenVideo(String adId, IAdDismissCallback callback, boolean soundEnable);
 
-    boolean cancelAd(String scene, int x, int y, IAdDismissCallback callback);
+    boolean loadNative2(String adId, int width, int height, IAdDismissCallback callback);
 
-    boolean pauseAd(String scene, IAdDismissCallback callback);
+    boolean loadCustomSplash(String adId, IAdDismissCallback callback);
 
-    boolean pauseAd(String scene, int x, int y, IAdDismissCallback callback);
+    boolean loadInterstitial(String adId, int width, int height, IAdDismissCallback callback);
 
-    boolean resumeAd(String scene, IAdDismissCallback callback);
+    boolean loadCustomNative(String adId, IAdDismissCallback callback);
 
     /**
-     * The default returns false, so shapes that support sized resume must override it.
+     * The default returns false, so platforms that have half-screen interstitials must override it.
      */
-    default boolean resumeAd(String scene, int x, int y, IAdDismissCallback callback) {
+    default boolean loadHalfInterstitial(String adId, int width, int height, IAdDismissCallback callback) {
         return false;
     }
 
-    boolean removeAdView(CachedAd ad, ViewGroup vg);
+    boolean showNativeVerticalVideo(CachedAd ad, ViewGroup viewGroup);
 
     /**
-     * The default returns false and does not forward to the three-argument overload.
+     * The default returns false, so platforms that have half-screen interstitials must override it.
      */
-    default boolean onBeforeShow(CachedAd ad, Activity activity) {
+    default boolean showHalfInterstitial(CachedAd ad, Activity activity) {
         return false;
     }
 
-    boolean onBeforeShow(CachedAd ad, Activity activity, boolean fromNewActivity);
+    boolean showRewardedVideo(CachedAd ad, Activity activity, boolean soundEnable);
 
-    boolean onAdViewReady(CachedAd ad, ViewGroup viewGroup);
+    boolean showNative(CachedAd ad, ViewGroup viewGroup);
 
-    boolean onAdClosedPage(CachedAd ad, Activity activity);
+    boolean showNativeVerticalVideo(CachedAd ad, Activity activity);
 
-    boolean onAdLayoutChanged(CachedAd ad, ViewGroup viewGroup);
+    boolean showFoxWall2(CachedAd ad, ViewGroup viewGroup);
 
-    boolean hideAdView(CachedAd ad, ViewGroup viewGroup);
+    boolean showInterstitial(CachedAd ad, ViewGroup viewGroup);
 
-    boolean onAdDetached(CachedAd ad, ViewGroup viewGroup);
+    boolean showSplash(CachedAd ad, ViewGroup viewGroup);
 
-    boolean bindAdView(CachedAd ad, ViewGroup viewGroup);
+    boolean showCustomSplash(CachedAd ad, ViewGroup viewGroup);
 
-    boolean prepareAd(CachedAd ad);
+    boolean releaseAd(CachedAd ad);
 
-    boolean handleAdEvent(Object baseAd);
+    boolean isAdValid(Object adObject);
 
-    boolean onAdViewReady(CachedAd ad, ViewGroup viewGroup, Bundle bd);
+    boolean showNativeBanner(CachedAd ad, ViewGroup viewGroup, Bundle bd);
 
-    boolean loadAd(String tag, IAdDismissCallback callback);
+    boolean loadFoxWall(String adId, IAdDismissCallback callback);
 
-    boolean loadAd(String secondScene, int code, int width, IAdDismissCallback callback);
+    boolean loadDrawAd(String adId, int width, int height, IAdDismissCallback callback);
 
-    boolean showAdView(CachedAd ad, ViewGroup viewGroup);
+    boolean showBanner(CachedAd ad, ViewGroup viewGroup);
 
-    boolean showAdView(CachedAd ad, ViewGroup viewGroup, Bundle bd);
+    boolean showCustomNative(CachedAd ad, ViewGroup viewGroup, Bundle bd);
 
-    boolean onAdAttached(CachedAd ad, ViewGroup viewGroup);
+    boolean showDrawAd(CachedAd ad, ViewGroup viewGroup);
 
-    boolean refreshAdView(CachedAd ad, ViewGroup viewGroup);
+    boolean showFoxWall(CachedAd ad, ViewGroup viewGroup);
 
-    boolean showAdPage(Activity ac, Object bd);
+    boolean startSplashEye(Activity activity, Object adObject);
 
-    boolean showAdOnActivity(CachedAd ad, Activity ac, boolean aa);
+    boolean showFullscreenVideo(CachedAd ad, Activity activity, boolean soundEnable);
 
     boolean showAdOnActivity(CachedAd ad, Activity ac);
 
-    boolean finishSplash(CMSplashActivity ac, Intent it,  Object bd);
+    boolean finishSplash(CMSplashActivity activity, Intent intent, Object adObject);
 }
