@@ -279,11 +279,11 @@ public class MediationMgr extends ListenerBroadcaster<IMediationMgrListener> imp
     }
 
     @Override
-    public boolean requestAdAsync(String key, String position) {
+    public boolean requestAdAsync(String key, String scene) {
         Context app = CMMediationFactory.getApplication();
         // The default width is the full screen width converted to dp. A height of 0 is passed
         // through to the platform unchanged.
-        return requestAdAsync(key, position, DensityUtils.pxToDp(app, DensityUtils.getScreenWidth(app)), 0, null);
+        return requestAdAsync(key, scene, DensityUtils.pxToDp(app, DensityUtils.getScreenWidth(app)), 0, null);
     }
 
     @Override
@@ -400,14 +400,14 @@ public class MediationMgr extends ListenerBroadcaster<IMediationMgrListener> imp
     }
 
     @Override
-    public boolean requestAdAsync(String key, String position, int width, int height) {
-        return requestAdAsync(key, position, width, height, null);
+    public boolean requestAdAsync(String key, String scene, int width, int height) {
+        return requestAdAsync(key, scene, width, height, null);
     }
 
     @Override
-    public boolean requestAdAsync(String key, String position, Object extra) {
+    public boolean requestAdAsync(String key, String scene, Object extra) {
         Context app = CMMediationFactory.getApplication();
-        return requestAdAsync(key, position, DensityUtils.pxToDp(app, DensityUtils.getScreenWidth(app)), 0, extra);
+        return requestAdAsync(key, scene, DensityUtils.pxToDp(app, DensityUtils.getScreenWidth(app)), 0, extra);
     }
 
     private boolean hasLoadedAd(IMediationConfig config) {
@@ -431,17 +431,17 @@ public class MediationMgr extends ListenerBroadcaster<IMediationMgrListener> imp
     }
 
     @Override
-    public boolean requestAdAsync(String key, String position, int width, int height, Object requestId) {
+    public boolean requestAdAsync(String key, String scene, int width, int height, Object extra) {
         // A request is refused while ads are off, when the key or the request scene is empty, or
         // when the scene is not supported for this config. It is also refused while an earlier
         // request is still counted as loading, or when a preferred ad is already cached.
-        if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(position) && adEnabled) {
+        if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(scene) && adEnabled) {
             IMediationConfig config = findConfig(key);
             if (config == null) {
                 return false;
             }
 
-            if (!config.isSupportRequestScene(position)) {
+            if (!config.isSupportRequestScene(scene)) {
                 return false;
             }
 
@@ -456,7 +456,7 @@ public class MediationMgr extends ListenerBroadcaster<IMediationMgrListener> imp
             // Every accepted request restarts the search at row 0, so the earlier rows are always
             // tried first.
             requestPoints.put(config, new MutableAdPoint(0, 0));
-            return requestAtPoint(config, width, height, requestId);
+            return requestAtPoint(config, width, height, extra);
 
         }
         return false;
@@ -502,8 +502,8 @@ public class MediationMgr extends ListenerBroadcaster<IMediationMgrListener> imp
             }
 
             // No usable cached ad at this location: request one
-            UnModifyConfigPoint uneModPos = new UnModifyConfigPoint(config, cachePoint);
-            AdRequest request = new AdRequest(uneModPos, adItem, width, height, extra);
+            UnModifyConfigPoint fixedPoint = new UnModifyConfigPoint(config, cachePoint);
+            AdRequest request = new AdRequest(fixedPoint, adItem, width, height, extra);
             // A slot whose platform is missing, not ready, or cannot request this type is skipped,
             // and the next slot in the row is tried.
             if (!loadAdItem(adItem, request, width, height)) {

@@ -46,11 +46,11 @@ public interface IMediationMgr extends CoreObject, InterfaceMark, ListenerRegist
     boolean requestAdAsync(String adKey, String scene, Object obj);
 
     /**
-     * These overloads take a trigger code and a target aspect proportion instead of a scene.
+     * These overloads also take the ad's width and height in dp.
      */
-    boolean requestAdAsync(String adKey, String triggerCode, int proportionX, int proportionY);
+    boolean requestAdAsync(String adKey, String scene, int width, int height);
 
-    boolean requestAdAsync(String adKey, String triggerCode, int proportionX, int proportionY, Object obj);
+    boolean requestAdAsync(String adKey, String scene, int width, int height, Object obj);
 
 
     boolean showAdView(String adKey, ViewGroup viewGroup);
@@ -68,11 +68,11 @@ public interface IMediationMgr extends CoreObject, InterfaceMark, ListenerRegist
     String getAdId(String adKey);
 
     /**
-     * Looks up an ad id by platform and two flags rather than by ad key.
+     * Looks up the ad id at column x of row y in the ad key's grid.
      */
-    String getAdId(String adPlatform, int interstition, int reward);
+    String getAdId(String adKey, int x, int y);
 
-    boolean isPreferredAdLoaded(String eventCode);
+    boolean isPreferredAdLoaded(String adKey);
 
-    boolean isUpperImpressionLimit(String eventCode);
+    boolean isUpperImpressionLimit(String adKey);
 }
