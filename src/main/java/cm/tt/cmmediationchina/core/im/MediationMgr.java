@@ -932,10 +932,9 @@ public class MediationMgr extends ListenerBroadcaster<IMediationMgrListener> imp
         }
 
         public void scheduleTimeout() {
-            AdRequest request = this;
             // After 10 seconds the request stops counting as loading, whether or not the ad has
             // arrived, so new requests for the key are allowed again.
-            mainHandler.postDelayed(() -> request.decrementLoading(), 10 * 1000);
+            mainHandler.postDelayed(() -> decrementLoading(), 10 * 1000);
         }
 
         public void start() {
@@ -948,16 +947,14 @@ public class MediationMgr extends ListenerBroadcaster<IMediationMgrListener> imp
         @Override
         public void onDismiss() {
             logEvent("close", null);
-            AdRequest request = this;
-            notifyListeners(listener -> request.notifyClosed(listener));
+            notifyListeners(listener -> notifyClosed(listener));
         }
 
         protected String createRequestId() {
             String deviceId = DeviceUtils.getDeviceId(CMMediationFactory.getApplication());
             // Adding this object's identity to the device id and time makes ids differ even for
             // requests started in the same millisecond.
-            String for_MD5 = deviceId + System.currentTimeMillis() + this;
-            return Digests.digest(for_MD5);
+            return Digests.digest(deviceId + System.currentTimeMillis() + this);
         }
 
         private void notifyClosed(IMediationMgrListener listener) {
