@@ -31,7 +31,7 @@ public class CMMediationFactory extends FactoryBase {
     public static Activity sActivity = null;
     public static boolean sDebug = false;
 
-    private static volatile CMMediationFactory sICMFactory = null;
+    private static volatile CMMediationFactory sInstance = null;
     private final  Class<?>[] mPlatformClazzs;
 
     private static Context sContext;
@@ -69,14 +69,14 @@ public class CMMediationFactory extends FactoryBase {
      * fully built.
      */
     public static CMMediationFactory getInstance() {
-        if (sICMFactory == null) {
+        if (sInstance == null) {
             synchronized (CMMediationFactory.class) {
-                if (sICMFactory == null) {
-                    sICMFactory = new CMMediationFactory();
+                if (sInstance == null) {
+                    sInstance = new CMMediationFactory();
                 }
             }
         }
-        return sICMFactory;
+        return sInstance;
     }
 
     /**

@@ -32,9 +32,9 @@ public class GdtInterstitialActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Window w = getWindow();
+        Window window = getWindow();
         double percent = 0.7;
-        w.setLayout((int) (DensityUtils.getScreenWidth(this) * percent), DensityUtils.getScreenHeight(this));
+        window.setLayout((int) (DensityUtils.getScreenWidth(this) * percent), DensityUtils.getScreenHeight(this));
         // A bare text view is placed so the window has content while the ad is shown over it.
         setContentView(new TextView(this));
 

@@ -44,10 +44,10 @@ public class TTInterstitialActivity extends AppCompatActivity {
 
         if (currentAd != null) {
             adKey = currentAd.adKey;
-            Object ret = currentAd.getAdObject();
-            if (ret instanceof AdResponse) {
-                AdResponse response = (AdResponse) ret;
-                response.getIAdPlatformMgr();
+            Object adObject = currentAd.getAdObject();
+            if (adObject instanceof AdResponse) {
+                AdResponse response = (AdResponse) adObject;
+                response.getMediationShower();
                 response.getListener();
                 response.getAdObject();
             }

@@ -42,7 +42,7 @@ public class TTNativeVerticalVideoActivity extends AppCompatActivity {
 
         registerHomeReceiver();
 
-        FrameLayout afl = findViewById(R.id.fl_ad);
+        FrameLayout adContainer = findViewById(R.id.fl_ad);
     }
 
     @Override

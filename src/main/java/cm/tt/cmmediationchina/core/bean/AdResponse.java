@@ -38,7 +38,7 @@ public class AdResponse {
         return extra;
     }
 
-    public IMediationShower getIAdPlatformMgr() {
+    public IMediationShower getMediationShower() {
         return mediationShower;
     }
 

@@ -9,16 +9,16 @@ import cm.tt.cmmediationchina.core.in.IMediationConfig;
  */
 public class MutableConfigPoint extends UnModifyConfigPoint implements IAdPointConfig {
 
-    public MutableConfigPoint(IMediationConfig IMediationConfig) {
-        super(IMediationConfig, 0, 0);
+    public MutableConfigPoint(IMediationConfig mediationConfig) {
+        super(mediationConfig, 0, 0);
     }
 
-    public MutableConfigPoint(IMediationConfig IMediationConfig, int x, int y) {
-        super(IMediationConfig, x, y);
+    public MutableConfigPoint(IMediationConfig mediationConfig, int x, int y) {
+        super(mediationConfig, x, y);
     }
 
-    public MutableConfigPoint(IMediationConfig IMediationConfig, IAdPoint point) {
-        super(IMediationConfig, point);
+    public MutableConfigPoint(IMediationConfig mediationConfig, IAdPoint point) {
+        super(mediationConfig, point);
     }
 
     /**

@@ -8,14 +8,14 @@ public class UnModifyConfigPoint extends UnModifyAdPoint implements IAdPointConf
 
     private IMediationConfig mediationConfig;
 
-    public UnModifyConfigPoint(IMediationConfig IMediationConfig, int x, int y) {
+    public UnModifyConfigPoint(IMediationConfig mediationConfig, int x, int y) {
         super(x, y);
-        this.mediationConfig = IMediationConfig;
+        this.mediationConfig = mediationConfig;
     }
 
-    public UnModifyConfigPoint(IMediationConfig IMediationConfig, IAdPoint point) {
+    public UnModifyConfigPoint(IMediationConfig mediationConfig, IAdPoint point) {
         super(point);
-        this.mediationConfig = IMediationConfig;
+        this.mediationConfig = mediationConfig;
     }
 
     @Override

@@ -187,8 +187,8 @@ public class MediationConfig implements IMediationConfig {
             return false;
         }
         if (this == object) return true;
-        IMediationConfig IMediationConfig = (IMediationConfig) object;
-        return adKey.equals(IMediationConfig.getAdKey());
+        IMediationConfig other = (IMediationConfig) object;
+        return adKey.equals(other.getAdKey());
     }
 
     @Override
@@ -196,9 +196,9 @@ public class MediationConfig implements IMediationConfig {
         if (!isValidPoint(point)) return null;
         // Negative coordinates are already rejected, so only upper bounds are checked here.
         if (adItems != null && point.getY() < adItems.size()) {
-            List<IAdItem> plans = adItems.get(point.getY());
-            if (plans != null && point.getX() < plans.size()) {
-                return plans.get(point.getX());
+            List<IAdItem> row = adItems.get(point.getY());
+            if (row != null && point.getX() < row.size()) {
+                return row.get(point.getX());
             }
         }
         return null;
