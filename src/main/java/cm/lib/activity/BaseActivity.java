@@ -28,7 +28,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         try {
             super.onResume();
         } catch (Exception e) {
-            callUpActivity();
+            setCalledFlag();
             e.printStackTrace();
         }
     }
@@ -36,13 +36,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * super.onResume()抛出异常时,用反射将Activity的mCalled置为true
      */
-    private void callUpActivity() {
+    private void setCalledFlag() {
         try {
             // Reflection may fail on platforms where the field is hidden or renamed; those
             // failures are swallowed on purpose.
-            Field mCalledMethod = Activity.class.getDeclaredField("mCalled");
-            mCalledMethod.setAccessible(true);
-            mCalledMethod.setBoolean(this, true);
+            Field calledField = Activity.class.getDeclaredField("mCalled");
+            calledField.setAccessible(true);
+            calledField.setBoolean(this, true);
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         } catch (Exception | Error e) {

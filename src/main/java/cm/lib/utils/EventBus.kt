@@ -12,7 +12,7 @@ object EventBus {
     private val eventMap = mutableMapOf<String, MutableList<BusEntry<*>?>>()
 
     fun <R : Any?> register(
-        lifecycle: LifecycleOwner?,
+        owner: LifecycleOwner?,
         eventType: String,
         block: (Any) -> R
     ) {
@@ -24,11 +24,11 @@ object EventBus {
         busEntries.add(entry)
         // With a null owner the entry is never removed and stays registered for the process
         // lifetime.
-        lifecycle?.lifecycle?.addObserver(object : LifecycleEventObserver {
+        owner?.lifecycle?.addObserver(object : LifecycleEventObserver {
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                 when (event) {
                     Lifecycle.Event.ON_DESTROY -> {
-                        lifecycle.lifecycle.removeObserver(this)
+                        owner.lifecycle.removeObserver(this)
                         // On destroy, only this entry is dropped; an emptied list stays in the
                         // map.
                         eventMap[eventType]?.remove(entry)

@@ -18,8 +18,8 @@ fun View.setVisible(visible: Boolean) {
 /**
  * Inverted sense: true hides the view but keeps its space, false shows it.
  */
-fun View.setInvisible(visible: Boolean) {
-    this.visibility = if (visible) View.INVISIBLE else View.VISIBLE
+fun View.setInvisible(invisible: Boolean) {
+    this.visibility = if (invisible) View.INVISIBLE else View.VISIBLE
 }
 
 /**

@@ -91,9 +91,9 @@ public abstract class ListenerBroadcaster<T> implements ListenerRegistryInterfac
             return;
         }
 
-        List<T> cls = copyListeners();
-        for (T cl : cls) {
-            callback.notify(cl);
+        List<T> snapshot = copyListeners();
+        for (T listener : snapshot) {
+            callback.notify(listener);
         }
     }
 

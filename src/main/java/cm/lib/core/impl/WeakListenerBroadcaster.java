@@ -105,9 +105,9 @@ public abstract class WeakListenerBroadcaster<T> implements ListenerRegistryInte
             return;
         }
 
-        List<T> cls = getAliveListeners();
-        for (T cl : cls) {
-            notifier.notify(cl);
+        List<T> snapshot = getAliveListeners();
+        for (T listener : snapshot) {
+            notifier.notify(listener);
         }
     }
 
@@ -118,17 +118,17 @@ public abstract class WeakListenerBroadcaster<T> implements ListenerRegistryInte
         synchronized (listeners) {
             removeDeadReferences();
 
-            List<T> cls = new ArrayList<T>();
+            List<T> alive = new ArrayList<T>();
             for (WeakReference<T> ref : listeners) {
                 T obj = ref.get();
                 if (null == obj) {
                     continue;
                 }
 
-                cls.add(obj);
+                alive.add(obj);
             }
 
-            return cls;
+            return alive;
         }
     }
 
