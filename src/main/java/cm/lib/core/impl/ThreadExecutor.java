@@ -64,18 +64,17 @@ public class ThreadExecutor implements ThreadExecutorInterface {
             return;
         }
 
-        final ThreadCallback c = callback;
         Runnable command = new Runnable() {
             @Override
             public void run() {
                 // runOnMainThread is posted only after runInBackground returns; if it throws, no
                 // main-thread callback follows.
-                c.runInBackground();
+                callback.runInBackground();
 
                 Message msg = new Message();
                 msg.what = 4096;
                 TaskHolder holder = new TaskHolder();
-                holder.callback = c;
+                holder.callback = callback;
                 msg.obj = holder;
                 handler.sendMessage(msg);
             }
