@@ -31,9 +31,9 @@ public abstract class CMApplication extends Application {
     private static IConfigMgrListener sIConfigMgrListener;
 
     /**
-     * The delay argument is not used here; the delay comes from the timer start call.
+     * The tick count is not used here; the delay comes from the timer start call.
      */
-    private static void requestConfigAfterDelay(long delay) {
+    private static void requestConfigAfterDelay(long count) {
         sIConfigMgr.postLoadAndRequestConfig();
     }
 

@@ -137,24 +137,24 @@ public abstract class CMSplashActivity extends PermissionActivity implements IMe
     public abstract void requestAd();
 
     @Override
-    public void onAdClicked(IMediationConfig iMediationConfig, Object iMediationAdCustomInterface) {
+    public void onAdClicked(IMediationConfig iMediationConfig, Object baseAd) {
 
     }
 
     @Override
-    public void onAdClosed(IMediationConfig config, Object o1) {
+    public void onAdClosed(IMediationConfig config, Object baseAd) {
         if (TextUtils.equals(config.getAdKey(), getSplashAdKey())) {
             jumpWhenCanClick();
         }
     }
 
     @Override
-    public void onAdComplete(IMediationConfig iMediationConfig, Object iMediationAdCustomInterface) {
+    public void onAdComplete(IMediationConfig iMediationConfig, Object baseAd) {
 
     }
 
     @Override
-    public void onAdFailed(IMediationConfig config, int errorCode, Object o1) {
+    public void onAdFailed(IMediationConfig config, int errorCode, Object baseAd) {
         if (TextUtils.equals(getSplashAdKey(), config.getAdKey())) {
             // A failure is ignored once the ad was seen or while a dialog is open, so those flows
             // are not cut short.
@@ -165,7 +165,7 @@ public abstract class CMSplashActivity extends PermissionActivity implements IMe
     }
 
     @Override
-    public void onAdImpression(IMediationConfig config, Object o1) {
+    public void onAdImpression(IMediationConfig config, Object baseAd) {
         // Impressions before startTimer ran are ignored, so mHasImpression stays false in that
         // case.
         if (mTimer == null) {
@@ -179,7 +179,7 @@ public abstract class CMSplashActivity extends PermissionActivity implements IMe
     }
 
     @Override
-    public void onAdLoaded(IMediationConfig config, Object o1) {
+    public void onAdLoaded(IMediationConfig config, Object baseAd) {
         if (TextUtils.equals(getSplashAdKey(), config.getAdKey())) {
             showSplashAd();
         }

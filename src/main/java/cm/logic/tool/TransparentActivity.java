@@ -17,10 +17,10 @@ public class TransparentActivity extends Activity {
 
     public static boolean start(Context context) {
         if (context != null) {
-            Intent te = new Intent(context, TransparentActivity.class);
-            te.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            te.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
-            context.startActivity(te);
+            Intent intent = new Intent(context, TransparentActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+            context.startActivity(intent);
             return true;
         }
         return false;

@@ -91,19 +91,19 @@ public class ToastUtils {
      * True only on EMUI whose version reads "EmotionUI_" with a major version of at least 8.
      */
     public static boolean canShowHW() {
-        boolean z = false;
+        boolean canShow = false;
         try {
             if (RomUtil.isEmui()) {
                 String version = RomUtil.getVersion();
                 if (version.contains("EmotionUI_")) {
-                    String str = version.split("_")[1];
-                    if (!TextUtils.isEmpty(str)) {
+                    String versionNumber = version.split("_")[1];
+                    if (!TextUtils.isEmpty(versionNumber)) {
                         // The major version, e.g. 10 for "EmotionUI_10.0".
-                        if (Integer.parseInt(str.split("\\.")[0]) >= 8) {
-                            z = true;
+                        if (Integer.parseInt(versionNumber.split("\\.")[0]) >= 8) {
+                            canShow = true;
                         }
                     }
-                    return z;
+                    return canShow;
                 }
             }
         } catch (Exception e) {
