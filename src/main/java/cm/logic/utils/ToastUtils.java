@@ -25,9 +25,8 @@ public class ToastUtils {
     public static synchronized void show(String text) {
         try {
             if (mToast == null) {
-                // Duration 0 equals Toast.LENGTH_SHORT; the hook runs once, when the shared toast
-                // is first created.
-                mToast = Toast.makeText(CMLogicFactory.getApplication(), text, 0);
+                // The hook runs once, when the shared toast is first created.
+                mToast = Toast.makeText(CMLogicFactory.getApplication(), text, Toast.LENGTH_SHORT);
                 HookToast.hookToast(mToast);
             } else {
                 // Reusing the toast keeps its original duration and hook; only the text changes.
@@ -58,7 +57,7 @@ public class ToastUtils {
     public static synchronized void show(int resId) {
         try {
             if (mToast == null) {
-                mToast = Toast.makeText(CMLogicFactory.getApplication(), resId, 0);
+                mToast = Toast.makeText(CMLogicFactory.getApplication(), resId, Toast.LENGTH_SHORT);
                 HookToast.hookToast(mToast);
             } else {
                 mToast.setText(resId);
@@ -77,7 +76,7 @@ public class ToastUtils {
     public static void showShortToast(Activity activity, String msg) {
         if (!activity.isFinishing() && !activity.isDestroyed()) {
             try {
-                Toast toast = Toast.makeText(CMLogicFactory.getApplication(), msg, 0);
+                Toast toast = Toast.makeText(CMLogicFactory.getApplication(), msg, Toast.LENGTH_SHORT);
                 HookToast.hookToast(toast);
                 ToastHelper.show(toast);
             } catch (WindowManager.BadTokenException e) {
