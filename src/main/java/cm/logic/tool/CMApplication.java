@@ -51,8 +51,8 @@ public abstract class CMApplication extends Application {
             field.setAccessible(true);
             // INSTANCE is static, so the field is read with a null receiver. Any reflection
             // failure is caught and only printed.
-            Object obj = field.get(null);
-            method.invoke(obj);
+            Object daemon = field.get(null);
+            method.invoke(daemon);
         } catch (Exception e) {
             e.printStackTrace();
         }

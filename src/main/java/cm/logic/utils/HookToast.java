@@ -18,10 +18,10 @@ public class HookToast {
             // and still usable.
             Field field = Toast.class.getDeclaredField("mTN");
             field.setAccessible(true);
-            Object obj = field.get(toast);
-            field = obj.getClass().getDeclaredField("mHandler");
+            Object tn = field.get(toast);
+            field = tn.getClass().getDeclaredField("mHandler");
             field.setAccessible(true);
-            field.set(obj, new HandlerProxy((Handler) field.get(obj)));
+            field.set(tn, new HandlerProxy((Handler) field.get(tn)));
         } catch (NoSuchFieldException ex) {
             ex.printStackTrace();
         } catch (Exception e) {

@@ -34,7 +34,7 @@ public class AdMaskLayout extends FrameLayout {
      * Takes effect from the next dispatched event; a gesture already in progress is cut off
      * mid-stream if this turns true.
      */
-    public void setInterceptTouchEvent(boolean bool) {
-        intercept = bool;
+    public void setInterceptTouchEvent(boolean intercept) {
+        this.intercept = intercept;
     }
 }

@@ -74,14 +74,14 @@ public interface IMediationConfig extends CoreObject, FactoryProvider, Serializa
     boolean isSupportShowScene(String scene);
 
     /**
-     * The X size depends on a code argument while Y does not; the same is true for the preferred
+     * The X size depends on the row y while Y does not; the same is true for the preferred
      * sizes below.
      */
-    int getXSize(int code);
+    int getXSize(int y);
 
     int getYSize();
 
-    int getPreferredX(int code);
+    int getPreferredX(int y);
 
     int getPreferredY();
 
