@@ -32,18 +32,18 @@ public class UtilsAd {
         return false;
     }
 
-    public static void log(String adPlatform, JSONObject o) {
-        LogUtils.log("ad", adPlatform, o);
+    public static void log(String adPlatform, JSONObject json) {
+        LogUtils.log("ad", adPlatform, json);
     }
 
     public static JSONObject getBaseAdLogJsonObject(String adKey, String adid, String requestId, String adType, String action) {
-        JSONObject o = new JSONObject();
-        JsonUtils.put(o, "key", adKey);
-        JsonUtils.put(o, "action", action);
-        JsonUtils.put(o, "type", adType);
-        JsonUtils.put(o, "ad_id", adid);
-        JsonUtils.put(o, "request_id", requestId);
-        return o;
+        JSONObject json = new JSONObject();
+        JsonUtils.put(json, "key", adKey);
+        JsonUtils.put(json, "action", action);
+        JsonUtils.put(json, "type", adType);
+        JsonUtils.put(json, "ad_id", adid);
+        JsonUtils.put(json, "request_id", requestId);
+        return json;
     }
 
     /**
@@ -84,13 +84,13 @@ public class UtilsAd {
     }
 
     private static void logMaskTimeClick(CachedAd cachedAd, IAdItem adItem, View view) {
-        JSONObject o = getBaseAdLogJsonObject(cachedAd.getAdKey(), adItem.getAdID(), cachedAd.requestId, adItem.getAdType(), "mask_time_click");
-        log(adItem.getAdPlatform(), o);
+        JSONObject json = getBaseAdLogJsonObject(cachedAd.getAdKey(), adItem.getAdID(), cachedAd.requestId, adItem.getAdType(), "mask_time_click");
+        log(adItem.getAdPlatform(), json);
     }
 
     private static void logMaskRateClick(CachedAd cachedAd, IAdItem adItem, View view) {
-        JSONObject o = getBaseAdLogJsonObject(cachedAd.getAdKey(), adItem.getAdID(), cachedAd.requestId, adItem.getAdType(), "mask_rate_click");
-        log(adItem.getAdPlatform(), o);
+        JSONObject json = getBaseAdLogJsonObject(cachedAd.getAdKey(), adItem.getAdID(), cachedAd.requestId, adItem.getAdType(), "mask_rate_click");
+        log(adItem.getAdPlatform(), json);
     }
 
     /**
