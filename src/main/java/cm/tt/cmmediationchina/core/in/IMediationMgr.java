@@ -59,11 +59,11 @@ public interface IMediationMgr extends CoreObject, InterfaceMark, ListenerRegist
 
     String getCurrentPageAdKey();
 
-    boolean startSplashEye(Activity ac);
+    boolean startSplashEye(Activity activity);
 
-    boolean finishSplash(CMSplashActivity ac, Intent it);
+    boolean finishSplash(CMSplashActivity activity, Intent intent);
 
-    boolean showAdPage(Activity ac, String adKey, String scene);
+    boolean showAdPage(Activity activity, String adKey, String scene);
 
     String getAdId(String adKey);
 

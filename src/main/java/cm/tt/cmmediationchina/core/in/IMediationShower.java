@@ -94,7 +94,7 @@ public interface IMediationShower extends InterfaceMark {
 
     boolean showFullscreenVideo(CachedAd ad, Activity activity, boolean soundEnable);
 
-    boolean showAdOnActivity(CachedAd ad, Activity ac);
+    boolean showAdOnActivity(CachedAd ad, Activity activity);
 
     boolean finishSplash(CMSplashActivity activity, Intent intent, Object adObject);
 }
