@@ -18,7 +18,7 @@ import com.ixvora.core.task.TaskPresenterImpl
 import com.ixvora.core.user.UserAccount
 import com.ixvora.core.user.UserAccountImpl
 import com.ixvora.core.video.VideoPresenter
-import com.ixvora.core.video.VideoPresenter2
+import com.ixvora.core.video.VideoPresenterImpl
 import com.ixvora.core.wxlogin.TaskCallback
 import com.ixvora.core.wxlogin.WxLoginManager
 import java.util.Arrays
@@ -60,7 +60,7 @@ class CoreManager : FactoryBase() {
         )
         registerFactory(
             VideoPresenter::class.java,
-            VideoPresenter2::class.java
+            VideoPresenterImpl::class.java
         )
         // The trailing comma still passes only the one implementation class.
         registerFactory(

@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken
 import com.model.base.bean.BaseBean
 import com.model.base.utils.*
 
-internal class AnswerResultCallback(private val presenter: VideoPresenter2) :
+internal class AnswerResultCallback(private val presenter: VideoPresenterImpl) :
     Function1<HttpResponseInterface, Unit> {
     override fun invoke(result: HttpResponseInterface) {
         // Blank bodies and parse exceptions both give a null bean instead of propagating.

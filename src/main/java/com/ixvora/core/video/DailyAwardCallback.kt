@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken
 import com.model.base.bean.BaseBean
 import com.model.base.utils.*
 
-internal class DailyAwardCallback(private val presenter: VideoPresenter2) :
+internal class DailyAwardCallback(private val presenter: VideoPresenterImpl) :
     Function1<HttpResponseInterface, Unit> {
     override fun invoke(result: HttpResponseInterface) {
         // A failed parse or an empty body leaves the bean null, and nothing after this touches the
@@ -28,7 +28,7 @@ internal class DailyAwardCallback(private val presenter: VideoPresenter2) :
             // and goal unchanged.
             if (bean != null && bean.code == 1) {
                 bean.data?.let { data ->
-                    presenter.showCashoutAward(data)
+                    presenter.storeDailyCashoutAward(data)
                     // The award is stored first so the goal can be read back from it. A
                     // missing goal_num falls back to 100.
                     presenter.dailyGoalNum = presenter.dailyCashoutAward?.goal_num ?: 100

@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken
 import com.model.base.bean.BaseBean
 import com.model.base.utils.*
 
-internal class DrawResultCallback(private val presenter: VideoPresenter2) :
+internal class DrawResultCallback(private val presenter: VideoPresenterImpl) :
     Function1<HttpResponseInterface, Unit> {
     override fun invoke(result: HttpResponseInterface) {
         val bean: BaseBean<AwardDrawResultBean>? = try {

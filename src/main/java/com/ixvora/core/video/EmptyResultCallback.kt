@@ -6,7 +6,7 @@ import com.google.gson.reflect.TypeToken
 import com.model.base.bean.BaseBean
 import com.model.base.utils.*
 
-internal class EmptyResultCallback(private val presenter: VideoPresenter2) :
+internal class EmptyResultCallback(private val presenter: VideoPresenterImpl) :
     Function1<HttpResponseInterface, Unit> {
     override fun invoke(result: HttpResponseInterface) {
         // The payload is parsed as Any because only the code field is used.

@@ -3,7 +3,7 @@ package com.ixvora.core.video
 import android.util.Log
 import com.ixvora.bean.MainConfigBean
 
-internal class MainConfigCallback(private val presenter: VideoPresenter2) :
+internal class MainConfigCallback(private val presenter: VideoPresenterImpl) :
     Function1<MainConfigBean?, Unit> {
     override fun invoke(bean: MainConfigBean?) {
         // A null config is ignored. Nothing is reset and no view is notified.

@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken
 import com.model.base.bean.BaseBean
 import com.model.base.utils.*
 
-internal class RedPackCallback(private val presenter: VideoPresenter2) :
+internal class RedPackCallback(private val presenter: VideoPresenterImpl) :
     Function1<HttpResponseInterface, Unit> {
     override fun invoke(response: HttpResponseInterface) {
         // A blank body or any parse exception both become a null bean, so a failed request still

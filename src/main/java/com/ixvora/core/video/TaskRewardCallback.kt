@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken
 import com.model.base.bean.BaseBean
 import com.model.base.utils.*
 
-internal class TaskRewardCallback(private val presenter: VideoPresenter2, private val type: String) :
+internal class TaskRewardCallback(private val presenter: VideoPresenterImpl, private val type: String) :
     Function1<HttpResponseInterface, Unit> {
     override fun invoke(response: HttpResponseInterface) {
         val bean: BaseBean<TaskRewardBean>? = try {

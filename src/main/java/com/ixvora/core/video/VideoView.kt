@@ -26,9 +26,9 @@ interface VideoView {
     fun showCashoutAward(awardResult: DailyCashoutAward)
     fun showMainConfig(mainConfig: MainConfigBean)
     /**
-     * x and y give the position at which the text appears.
+     * Shows the money a reward of the given type brought and the balance after it.
      */
-    fun showFloatingText(text: String, x: Float, y: Float)
+    fun showFloatingText(type: String, money: Float, balanceMoney: Float)
 
     /**
      * Receives a mutable list, so the view may alter the caller's questions.
