@@ -12,7 +12,7 @@ import cm.logic.utils.ScreenUtils
 import com.ixvora.R
 import com.ixvora.utils.cancelAndClear
 
-class ToastView2 : RelativeLayout {
+class RedEnvelopeToastView : RelativeLayout {
 
     private var rootView: View? = null
     private var iconView: ImageView? = null
@@ -64,20 +64,20 @@ class ToastView2 : RelativeLayout {
     }
 
     private fun computeOffset(context: Context){
-        val location: IntArray = IntArray(2)
-        topIconView?.getLocationInWindow(location)
+        val fromLocation: IntArray = IntArray(2)
+        topIconView?.getLocationInWindow(fromLocation)
 
-        val location1 = IntArray(2)
-        tranIconView?.getLocationInWindow(location1)
+        val toLocation = IntArray(2)
+        tranIconView?.getLocationInWindow(toLocation)
 
         // The horizontal distance from the top icon to the target icon plus half of 55% of a 60dp
         // width gives the target centre; the vertical offset uses 45% of a 75dp height the same
         // way.
         offsetX =
-            (location1[0] - location[0] + ScreenUtils.dip2px(context, 60f) * 0.55 * 0.5).toFloat()
+            (toLocation[0] - fromLocation[0] + ScreenUtils.dip2px(context, 60f) * 0.55 * 0.5).toFloat()
 
         offsetY =
-            (location1[1] - location[1] + ScreenUtils.dip2px(context, 75f) * 0.45 * 0.5).toFloat()
+            (toLocation[1] - fromLocation[1] + ScreenUtils.dip2px(context, 75f) * 0.45 * 0.5).toFloat()
     }
 
     /**
