@@ -11,27 +11,27 @@ object ReceivePrizeTrack : JsonLogger() {
     }
 
     /**
-     * Reward goes under "from" as an Int, unlike RepeatCashTrack, which logs its amount as a
+     * The goal number goes under "from" as an Int, unlike RepeatCashTrack, which logs it as a
      * string.
      */
-    fun reportReceiveClick(reward: Int) {
+    fun reportReceiveClick(goalNum: Int) {
         log("receive_click", JSONObject().apply {
-            JsonUtils.put(this, "from", reward)
+            JsonUtils.put(this, "from", goalNum)
         })
     }
 
-    fun reportGiveUp(reward: Int) {
+    fun reportGiveUp(goalNum: Int) {
         log("give_up", JSONObject().apply {
-            JsonUtils.put(this, "from", reward)
+            JsonUtils.put(this, "from", goalNum)
         })
     }
 
     /**
-     * Close, give-up and receive all share the same "from" key for the reward.
+     * Close, give-up and receive all share the same "from" key for the goal number.
      */
-    fun reportClose(reward: Int) {
+    fun reportClose(goalNum: Int) {
         log("close", JSONObject().apply {
-            JsonUtils.put(this, "from", reward)
+            JsonUtils.put(this, "from", goalNum)
         })
     }
 }

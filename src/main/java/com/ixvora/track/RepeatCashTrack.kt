@@ -16,20 +16,20 @@ object RepeatCashTrack : EventTracker() {
     }
 
     /**
-     * The money value goes under "from" as a string, so it logs as text rather than a number.
+     * The goal number goes under "from" as a string, so it logs as text rather than a number.
      */
-    fun reportAnswerClick(money: Int) {
+    fun reportAnswerClick(goalNum: Int) {
         logEventWithData("answer_click", JSONObject().apply {
-            JsonUtils.put(this, "from", "$money")
+            JsonUtils.put(this, "from", "$goalNum")
         })
     }
 
     /**
-     * Same "from" key and string form as reportAnswerClick, so both events group by amount alike.
+     * Same "from" key and string form as reportAnswerClick, so both events group by goal alike.
      */
-    fun reportCashClick(money: Int) {
+    fun reportCashClick(goalNum: Int) {
         logEventWithData("cash_click", JSONObject().apply {
-            JsonUtils.put(this, "from", "$money")
+            JsonUtils.put(this, "from", "$goalNum")
         })
     }
 }

@@ -11,11 +11,11 @@ object TaskTrack : JsonLogger() {
     }
 
     /**
-     * The message is logged under "from", not "msg".
+     * The goal number is logged under "from".
      */
-    fun reportFinish(msg: String) {
+    fun reportFinish(goalNum: String) {
         log("finish", JSONObject().apply {
-            JsonUtils.put(this, "from", msg)
+            JsonUtils.put(this, "from", goalNum)
         })
     }
 }
