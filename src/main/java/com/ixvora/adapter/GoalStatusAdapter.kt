@@ -18,7 +18,7 @@ import com.model.base.base.BaseViewHolder
 import com.model.base.utils.*
 
 class GoalStatusAdapter(
-    val itemAction: (b: Boolean, mData: GoalStatus) -> Unit
+    val itemAction: (toAnswer: Boolean, mData: GoalStatus) -> Unit
 ) : BaseAdapter<GoalStatusAdapter.GoalViewHolder, GoalStatus>() {
 
     /**

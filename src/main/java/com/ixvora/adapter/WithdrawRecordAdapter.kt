@@ -58,7 +58,7 @@ class WithdrawRecordAdapter(
         BaseViewHolder(binding.root) {
 
 
-        fun bind(mData: WithdrawRecordBean, p: Int) {
+        fun bind(mData: WithdrawRecordBean, position: Int) {
 
             binding.titleText.text = "${mData?.money}元"
             binding.title.text = mData.create_date

@@ -54,15 +54,15 @@ class EveryDayWithDrawDialog(
     val recycleView = findViewById<RecyclerView>(R.id.recycle_view)!!
     recycleView.layoutManager = LinearLayoutManager(recycleView.context)
     // The first lambda argument true means close only, with no status check.
-    mAdapter = GoalStatusAdapter { dismissOnly, it ->
+    mAdapter = GoalStatusAdapter { dismissOnly, goal ->
       if (dismissOnly) {
         dismiss()
       } else {
         // The dialog is dismissed before the listener or toast runs, on both paths.
         dismiss()
-        Log.i("xxxsx", it.currentCount.toString())
+        Log.i("xxxsx", goal.currentCount.toString())
         // A status of 1 triggers the listener; any other status only shows the failure toast.
-        if (it.status == 1) {
+        if (goal.status == 1) {
           listener.invoke()
         } else {
           ToastUtils2.show(recycleView.context, getResString(R.string.withdraw_toast_fail1))

@@ -38,8 +38,8 @@ class LoadingDialog(
    */
   fun isCancelRequested(): Boolean = cancelRequested
 
-  override fun show(reportShowEvent: Boolean, fullHeight: Boolean) {
-    super.show(reportShowEvent, fullHeight)
+  override fun show(matchWidth: Boolean, matchHeight: Boolean) {
+    super.show(matchWidth, matchHeight)
     // Reset on every show so a cancel from an earlier showing is not reported again.
     cancelRequested = false
   }

@@ -19,7 +19,7 @@ class WechatLoginDialog(activity: AppCompatActivity) : BaseDialog<DialogWechatLo
   private var showCloseButton = false
   private var agreed = false
   override fun createBinding(inflater: LayoutInflater): DialogWechatLoginBinding = DialogWechatLoginBinding.inflate(inflater)
-  private var bindRequest: BindListener? = object : BindListener {
+  private var bindListener: BindListener? = object : BindListener {
 	override fun onBindSuccess(type: Int) = dismiss()
 	override fun onBindFailure(type: Int) {}
 	override fun onUnbindSuccess(type: Int) {}
@@ -29,7 +29,7 @@ class WechatLoginDialog(activity: AppCompatActivity) : BaseDialog<DialogWechatLo
 	// Agreement starts checked, and the icon is synced to match.
 	agreed = true
 	updateAgreeIcon()
-	(CoreManager.instance.createInstance(BindView::class.java) as BindView).addListener(bindRequest)
+	(CoreManager.instance.createInstance(BindView::class.java) as BindView).addListener(bindListener)
 	viewBinding.loginWxText.setOnClickListener {
 		WxLoginTrack.reportClick()
 	  if (!agreed) {
@@ -39,8 +39,8 @@ class WechatLoginDialog(activity: AppCompatActivity) : BaseDialog<DialogWechatLo
 	  // Login is blocked with a toast only when the device is flagged and the cloud config reports
 	  // a virtual device.
 	  if (isDeviceException()) {
-		val xcv = (CoreManager.instance.createInstance(IMoneyTaskCloudConfig::class.java) as IMoneyTaskCloudConfig).isVirtual()
-		if (xcv) {
+		val virtualDevice = (CoreManager.instance.createInstance(IMoneyTaskCloudConfig::class.java) as IMoneyTaskCloudConfig).isVirtual()
+		if (virtualDevice) {
 		  "设备异常".showToast()
 		  return@setOnClickListener
 		}
@@ -78,7 +78,7 @@ class WechatLoginDialog(activity: AppCompatActivity) : BaseDialog<DialogWechatLo
 		
   override fun dismiss() {
 	  super.dismiss()
-	  (CoreManager.instance.createInstance(BindView::class.java) as BindView).removeListener(bindRequest)
+	  (CoreManager.instance.createInstance(BindView::class.java) as BindView).removeListener(bindListener)
 	  WxLoginTrack.reportClose()
   }
 

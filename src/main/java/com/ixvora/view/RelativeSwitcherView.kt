@@ -151,14 +151,14 @@ class RelativeSwitcherView : ViewSwitcher, View.OnClickListener, ViewSwitcher.Vi
     /**
      * 设置文章数据，并开始动画
      */
-    fun setArticleList(articles1: List<BulletChat>?) {
+    fun setArticleList(articleList: List<BulletChat>?) {
         // Drops any pending rotation first so that two tasks never run at once after the list is
         // replaced.
         removeCallbacks(autoScrollTask)
         currentIndex = 0
         // A null list counts as zero items, which stops the rotation.
-        articleCount = articles1?.size ?: 0
-        this.articles = articles1
+        articleCount = articleList?.size ?: 0
+        this.articles = articleList
         if (articleCount > 0) {
             articles?.run {
                 if (!isEmpty()) {
@@ -186,11 +186,11 @@ class RelativeSwitcherView : ViewSwitcher, View.OnClickListener, ViewSwitcher.Vi
         val tvTitle = (nextView as View).findViewById<TextView>(R.id.award_bullet_text)!!
         val bullet =
             String.format(getResString(R.string.award_switcherview), article.nickname.toString(), article.money.toString())
-        val str2 = SpannableString(bullet)
+        val spanText = SpannableString(bullet)
         // 设置颜色高亮
-        str2.setColorSpan(article.nickname.toString(), Color.parseColor("#FE8C00"))
-        str2.setColorSpan(article.money.toString(), Color.parseColor("#FE8C00"))
-        tvTitle.text = str2
+        spanText.setColorSpan(article.nickname.toString(), Color.parseColor("#FE8C00"))
+        spanText.setColorSpan(article.money.toString(), Color.parseColor("#FE8C00"))
+        tvTitle.text = spanText
         val icon = (nextView as View).findViewById<ImageView>(R.id.award_bullet_image)!!
         Glide.with(context).load(article.avatar).placeholder(R.color.color_gray).into(icon)
         showNext()

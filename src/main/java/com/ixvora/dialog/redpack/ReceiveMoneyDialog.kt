@@ -83,19 +83,19 @@ class ReceiveMoneyDialog(activity: AppCompatActivity, taskBean: TaskListBean?) :
             progressBar.progress = progressDestAmount.toInt()
 
             // init Listener
-            close.setOnClickListener(::onPrimaryClick)
-            giveUpText.setOnClickListener(::onSecondaryClick)
+            close.setOnClickListener(::onCloseClick)
+            giveUpText.setOnClickListener(::onGiveUpClick)
             actionText.setOnClickListener(::onRewardAdClick)
         }
     }
 
 
-    private fun onPrimaryClick(view: View) {
+    private fun onCloseClick(view: View) {
         ReceivePrizeTrack.reportClose(taskBean?.goal_num ?: 0)
         dismiss()
     }
 
-    private fun onSecondaryClick(view: View) {
+    private fun onGiveUpClick(view: View) {
         ReceivePrizeTrack.reportGiveUp(taskBean?.goal_num ?: 0)
         dismiss()
     }

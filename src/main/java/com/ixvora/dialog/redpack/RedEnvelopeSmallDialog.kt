@@ -88,9 +88,9 @@ class RedEnvelopeSmallDialog(activity: AppCompatActivity) : BaseDialog<DialogRed
                         // Rewrites countdownText with the formatted time so the red span can find
                         // timeText inside it.
                         countdownText = "$start:$timeText"
-                        val textView = SpannableString(countdownText)
-                        SpanUtils2.setForegroundColorText(textView, timeText, Color.RED)
-                        contentText2.text = textView
+                        val spanText = SpannableString(countdownText)
+                        SpanUtils2.setForegroundColorText(spanText, timeText, Color.RED)
+                        contentText2.text = spanText
                     }
                 }
             } else {
