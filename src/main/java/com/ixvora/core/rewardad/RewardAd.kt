@@ -12,7 +12,7 @@ interface RewardAd : FactoryProvider {
         adKey: String,
         requestScene: String,
         showScene: String,
-        dismissOnClose: Boolean = false,
+        isRewardedVideo: Boolean = false,
         callBack: (rewarded: Boolean) -> Unit,
     )
 }

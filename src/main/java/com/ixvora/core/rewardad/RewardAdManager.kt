@@ -24,7 +24,7 @@ class RewardAdManager : RewardAd {
     private var rewarded: Boolean = false
     private var loading: Boolean = false
     private var loadingDialog: LoadingDialog? = null
-    private var dismissOnClose: Boolean = true
+    private var isRewardedVideo: Boolean = true
 
     private val adListener = object : IMediationMgrListener {
         override fun onAdReward(iMediationInfo: IMediationConfig, o: Any?) {
@@ -38,7 +38,7 @@ class RewardAdManager : RewardAd {
 
         override fun onAdClosed(iMediationInfo: IMediationConfig, o: Any?) {
             if (isAdKeyMatch(iMediationInfo)) {
-                if (dismissOnClose) {
+                if (isRewardedVideo) {
                     callBack(rewarded)
                 } else {
                     // Non-video ads never fire onAdReward, so closing alone counts as earned.
@@ -69,7 +69,7 @@ class RewardAdManager : RewardAd {
             if (isAdKeyMatch(iMediationInfo)) {
                 // Only rewarded videos gate the reward on onAdReward; other ad types report
                 // success on close.
-                dismissOnClose = adItem.adType == "rewarded_video"
+                isRewardedVideo = adItem.adType == "rewarded_video"
             }
         }
 
@@ -92,13 +92,13 @@ class RewardAdManager : RewardAd {
 
     override fun showReward(
         activity: AppCompatActivity,
-        adKey: String, requestScene: String, showScene: String, dismissOnClose: Boolean, callBack: (Boolean) -> Unit,
+        adKey: String, requestScene: String, showScene: String, isRewardedVideo: Boolean, callBack: (Boolean) -> Unit,
     ) {
         currentActivity = activity
         this.adKey = adKey
         this.showScene = showScene
         this.callBack = callBack
-        this.dismissOnClose = dismissOnClose
+        this.isRewardedVideo = isRewardedVideo
         // Reset per call because one manager instance is reused and stale reward or loading flags
         // would leak into the next show.
         this.rewarded = false
@@ -120,7 +120,7 @@ class RewardAdManager : RewardAd {
         }
     }
 
-    private fun onDialogDismissed(di: DialogInterface) {
+    private fun onDialogDismissed(dialog: DialogInterface) {
         // Loading still true means the user dismissed before the ad loaded, so no further events
         // are wanted.
         if (loading) {
