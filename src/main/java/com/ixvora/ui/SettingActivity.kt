@@ -42,7 +42,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
             logoutText.setOnClickListener { onLogoutClick(it) }
             aboutLayout.setOnClickListener { onAboutClick(it) }
             recommendLayout.setOnClickListener { onRecommendClick(it) }
-            titleLayout.setOnClickListener { onEmptyClick(it) }
+            titleLayout.setOnClickListener { onTitleClick(it) }
         }
     }
 
@@ -68,7 +68,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
 
     private fun onLogoutClick(view: View) {
         cm.lib.utils.LogUtils.log("set", "exit", null)
-        (CoreManager.instance.createInstance(BindView::class.java) as BindView).requestBind(2)
+        (CoreManager.instance.createInstance(BindView::class.java) as BindView).requestBind(BindView.BIND_TYPE_WX)
     }
 
     private fun onAboutClick(view: View) {
@@ -80,7 +80,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
         RecommendActivity.launch(this)
     }
 
-    private fun onEmptyClick(view: View) {
+    private fun onTitleClick(view: View) {
         if (!MmkvStore.getBoolean("is_wechat_bind")) WechatLoginDialog(this).show()
 
     }
