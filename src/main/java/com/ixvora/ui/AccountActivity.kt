@@ -81,12 +81,11 @@ class AccountActivity: BaseActivity<ActivityAccountBinding>() {
     }
 
     private fun buildDeviceInfo(): StringBuilder {
-        val builder = StringBuilder(MmkvStore.getString("device_id")).append("\n")
+        return StringBuilder(MmkvStore.getString("device_id")).append("\n")
             .append(ApiUrls.host).append("\n")
             .append("hitIndex:" + AppFactory.getInstance().createInstance(ICMABTest::class.java).getIndex()).append("\n")
             .append("").append("\n")
             .append(String.format(getResString(R.string.version), AppUtils.getVersionName(this)))
-        return builder
     }
 
     private fun setupHooks() {

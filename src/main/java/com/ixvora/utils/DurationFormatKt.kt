@@ -10,10 +10,9 @@ fun Long.formatDuration(): String {
     val hour = daySecond / 3600
     val minute = (daySecond - hour * 3600) / 60
     val second = daySecond - hour * 3600 - minute * 60
-    val formatStr = when {
+    return when {
         hour != 0L -> "${if (hour < 10) "0$hour" else hour}:${if (minute < 10) "0$minute" else minute}:${if (second<10)"0$second" else second}"
         minute != 0L -> "${if (minute < 10) "0$minute" else minute}:${if (second < 10) "0$second" else second}"
         else -> "00:${if (second < 10) "0$second" else second}"
     }
-    return formatStr
 }

@@ -18,8 +18,7 @@ class LexiconAdapter : BaseAdapter<LexiconViewHolder, LexiconBean>() {
         // Positions at or past itemCount are skipped rather than bound, leaving the holder as it
         // was.
         if (position < itemCount) {
-            // The cast to LexiconBean throws if the list ever holds another type.
-            holder.bind(getDatas()[position] as LexiconBean)
+            holder.bind(getDatas()[position])
         }
     }
 }

@@ -43,7 +43,7 @@ internal class WithdrawPresenterImpl : ListenerBroadcaster<WithdrawView>(), With
             showErrorToast(bean) {
                 // A successful response with no list still dispatches an empty list, so views can
                 // clear or stop paging.
-                val recordBeans = (bean?.data?.lists ?: ArrayList<WithdrawRecordBean>()) as MutableList<WithdrawRecordBean>
+                val recordBeans = bean?.data?.lists ?: ArrayList<WithdrawRecordBean>()
                 notifyListeners { it.showRecords(recordBeans, isRefresh) }
             }
         }

@@ -46,9 +46,8 @@ class TaskPresenterImpl : ListenerBroadcaster<TaskView>(), TaskPresenter {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            val lAppBean = lBean
             // The fallback message is shown when the response could not be decoded.
-            showErrorToast(lAppBean, lBean?.msg ?: "请检查网络") {
+            showErrorToast(lBean, lBean?.msg ?: "请检查网络") {
                 notifyListeners {
                     it.onRewardReceived(
                         lBean?.data?.money ?: 0F,
@@ -83,9 +82,8 @@ class TaskPresenterImpl : ListenerBroadcaster<TaskView>(), TaskPresenter {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            val lAppBean = lBean
-            showErrorToast(lAppBean) {
-                lAppBean?.data?.apply {
+            showErrorToast(lBean) {
+                lBean?.data?.apply {
                     cashoutProgress = this.cashout_progress
                     taskList = this.tasks?.toMutableList() ?: mutableListOf()
                     taskList.forEach { lItem ->

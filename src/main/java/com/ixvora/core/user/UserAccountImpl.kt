@@ -29,7 +29,7 @@ class UserAccountImpl : ListenerBroadcaster<ResultCallback>(), UserAccount {
                 if (response.length != 0) {
                     // TypeToken keeps the generic BaseBean<UserInfoBean> type so Gson can fill the
                     // nested data field.
-                    Gson().fromJson<Any>(response, object : TypeToken<BaseBean<UserInfoBean>>() {}.type) as BaseBean<UserInfoBean>?
+                    Gson().fromJson<BaseBean<UserInfoBean>>(response, object : TypeToken<BaseBean<UserInfoBean>>() {}.type)
                 } else null
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -24,7 +24,6 @@ class ReceiveMoneyDialog(activity: AppCompatActivity, taskBean: TaskListBean?) :
     private set
     var taskBean: TaskListBean? = taskBean
     private set
-    private var activity2: AppCompatActivity = activity
 
     override fun createBinding(inflater: LayoutInflater): DialogReceiveMoneyBinding {
         return DialogReceiveMoneyBinding.inflate(inflater)
@@ -108,7 +107,7 @@ class ReceiveMoneyDialog(activity: AppCompatActivity, taskBean: TaskListBean?) :
         ReceivePrizeTrack.reportReceiveClick(taskBean?.goal_num ?: 0)
         mediationMgr.requestAdAsync("page_ad_task", "button_click")
         CoreManager.instance.createInstance(RewardAd::class.java)
-            .showReward(activity2, "page_ad_task", "button_click", "button_click") {
+            .showReward(activity, "page_ad_task", "button_click", "button_click") {
                 if (it) {
                     val presenter = CoreManager.instance.createInstance(TaskPresenter::class.java)
                     presenter.receiveAward(taskBean?.id ?: 0)

@@ -37,15 +37,14 @@ class RedEnvelopeBigDialog(activity: AppCompatActivity) : BaseDialog<DialogRedEn
             },
             buttonListener: (RedEnvelopeBigDialog) -> Unit = {},
         ) {
-            val view = RedEnvelopeBigDialog(activity).apply {
+            RedEnvelopeBigDialog(activity).apply {
                 this.title = title
                 this.content = content
                 this.subtitle = subtitle
                 this.buttonText = buttonText
                 this.onCreateListener = onCreateListener
                 this.actionListener = buttonListener
-            }
-            view.show()
+            }.show()
         }
     }
 

@@ -42,15 +42,14 @@ class RedEnvelopeSmallDialog(activity: AppCompatActivity) : BaseDialog<DialogRed
             onCreateListener: (RedEnvelopeSmallDialog) -> Unit = {},
             buttonListener: (RedEnvelopeSmallDialog) -> Unit = { it.dismiss() },
         ) {
-            val view = RedEnvelopeSmallDialog(activity).apply {
+            RedEnvelopeSmallDialog(activity).apply {
                 this.title = title.orEmpty()
                 this.content = content.orEmpty()
                 this.countdownText = countdownText.orEmpty()
                 this.buttonText = buttonText.orEmpty()
                 this.onCreateListener = onCreateListener
                 this.actionListener = buttonListener
-            }
-            view.show()
+            }.show()
         }
     }
 
