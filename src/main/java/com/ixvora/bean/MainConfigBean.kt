@@ -63,10 +63,10 @@ data class MainConfigBean(
                         if (parcel.readInt() == 0) null else {
                             // The size comes from the parcel and sizes the ArrayList directly. A
                             // negative value makes the constructor throw.
-                            val list = parcel.readInt()
-                            val array = ArrayList<BulletChat>(list)
+                            val size = parcel.readInt()
+                            val array = ArrayList<BulletChat>(size)
                             var i = 0
-                            while (i < list) {
+                            while (i < size) {
                                 array.add(BulletChat.CREATOR.createFromParcel(parcel))
                                 i++
                             }

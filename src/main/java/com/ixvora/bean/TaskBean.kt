@@ -24,8 +24,8 @@ data class TaskBean(val task_award: Float?, val daily_correct_answer_num: Int,
         if (tasks == null) out.writeInt(0) else {
             out.writeInt(1)
             out.writeInt(tasks.size)
-            for (bullet_chat in tasks) {
-                bullet_chat.writeToParcel(out, flags)
+            for (task in tasks) {
+                task.writeToParcel(out, flags)
             }
         }
         if (cashout_progress == null) out.writeInt(0) else {
@@ -45,10 +45,10 @@ data class TaskBean(val task_award: Float?, val daily_correct_answer_num: Int,
                         if (parcel.readInt() == 0) null else parcel.readFloat(),
                         parcel.readInt(), if (parcel.readInt() == 0) null else {
                     // The count is read from the parcel. A negative value makes ArrayList throw.
-                    val list = parcel.readInt()
-                    val array = ArrayList<TaskListBean>(list)
+                    val size = parcel.readInt()
+                    val array = ArrayList<TaskListBean>(size)
                     var i = 0
-                    while (i < list) {
+                    while (i < size) {
                         array.add(TaskListBean.CREATOR.createFromParcel(parcel))
                         i++
                     }

@@ -65,10 +65,10 @@ class TaskPresenterImpl : ListenerBroadcaster<TaskView>(), TaskPresenter {
     }
 
     private fun isTaskRecorded(taskId: Int): Boolean {
-        val isRecord = MmkvStore.getString("record_task_id", "")
-        if (TextUtils.isEmpty(isRecord)) return false
+        val recordedIds = MmkvStore.getString("record_task_id", "")
+        if (TextUtils.isEmpty(recordedIds)) return false
         // Split leaves a trailing empty entry, which never equals a numeric id.
-        return isRecord.split(",").contains(taskId.toString())
+        return recordedIds.split(",").contains(taskId.toString())
     }
 
     private inner class TaskResponseCallback : (HttpResponseInterface) -> Unit {
