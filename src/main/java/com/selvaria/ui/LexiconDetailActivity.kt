@@ -26,7 +26,7 @@ class LexiconDetailActivity : BaseActivity<LexiconDetailBinding>() {
         }
     }
 
-    private val viewModel = LexiconFactory.getInstance().createInstance(LexiconPresenter::class.java)
+    private val presenter = LexiconFactory.getInstance().createInstance(LexiconPresenter::class.java)
 
     override fun createBinding(inflater: LayoutInflater): LexiconDetailBinding {
         return LexiconDetailBinding.inflate(inflater)
@@ -37,9 +37,9 @@ class LexiconDetailActivity : BaseActivity<LexiconDetailBinding>() {
         ActivityUtils.setup(this)
         // The id extra defaults to 0 when absent, so a start without it still requests the detail
         // for id 0.
-        viewModel.loadDetail(intent.getIntExtra("id", 0))
+        presenter.loadDetail(intent.getIntExtra("id", 0))
         // The listener is added after the load is started; it is bound to this activity as owner.
-        viewModel.addListener(this, object : LexiconView {
+        presenter.addListener(this, object : LexiconView {
             override fun onDetailLoaded(detail: LexiconBeanDetail) {
                 super.onDetailLoaded(detail)
                 binding.lexiconTitleText.text = detail.word

@@ -23,7 +23,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 class LexiconListFragment : BaseFragment<LexiconFragmentBinding>() {
     private val adapter = LexiconAdapter()
-    private val viewModel = LexiconFactory.getInstance().createInstance(LexiconPresenter::class.java)
+    private val presenter = LexiconFactory.getInstance().createInstance(LexiconPresenter::class.java)
 
     companion object {}
 
@@ -67,7 +67,7 @@ class LexiconListFragment : BaseFragment<LexiconFragmentBinding>() {
     }
 
     private fun observeData() {
-        viewModel.addListener(viewLifecycleOwner,  object : LexiconView {
+        presenter.addListener(viewLifecycleOwner,  object : LexiconView {
 
             override fun onDetailLoaded(detail: LexiconBeanDetail) {
                 super.onDetailLoaded(detail)
@@ -127,7 +127,7 @@ class LexiconListFragment : BaseFragment<LexiconFragmentBinding>() {
             // list.
             stateView.setState(StateView.State.STATE_LOADING)
         }
-        viewModel.loadList(isLoadMore)
+        presenter.loadList(isLoadMore)
     }
 
     private class SpacingDecoration(private val context: Context) : RecyclerView.ItemDecoration() {
