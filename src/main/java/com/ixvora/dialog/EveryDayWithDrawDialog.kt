@@ -73,13 +73,13 @@ class EveryDayWithDrawDialog(
     // The divider is 10dp tall and white, with a 0dp inset.
     recycleView.addItemDecoration(DividerItemDecoration(recycleView.context, 1, ScreenUtils.dip2px(recycleView.context, 10f), getResColor(R.color.white), ScreenUtils.dip2px(recycleView.context, 0f)))
 
-    setupExtras()
+    showGoals()
     findViewById<ImageView>(R.id.close)!!.setOnClickListener { dismiss() }
     // Reports the show event each time the view is initialised.
     RepeatCashTrack.reportMoneyShow()
   }
 
-  private fun setupExtras() {
+  private fun showGoals() {
     mAdapter.replaceAll(goals)
   }
 
