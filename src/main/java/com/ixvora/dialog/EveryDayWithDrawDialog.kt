@@ -54,15 +54,15 @@ class EveryDayWithDrawDialog(
     val recycleView = findViewById<RecyclerView>(R.id.recycle_view)!!
     recycleView.layoutManager = LinearLayoutManager(recycleView.context)
     // The first lambda argument true means close only, with no status check.
-    mAdapter = GoalStatusAdapter { dismissOnly, it ->
+    mAdapter = GoalStatusAdapter { dismissOnly, goal ->
       if (dismissOnly) {
         dismiss()
       } else {
         // The dialog is dismissed before the listener or toast runs, on both paths.
         dismiss()
-        Log.i("xxxsx", it.currentCount.toString())
+        Log.i("xxxsx", goal.currentCount.toString())
         // A status of 1 triggers the listener; any other status only shows the failure toast.
-        if (it.status == 1) {
+        if (goal.status == 1) {
           listener.invoke()
         } else {
           ToastUtils2.show(recycleView.context, getResString(R.string.withdraw_toast_fail1))
@@ -73,13 +73,13 @@ class EveryDayWithDrawDialog(
     // The divider is 10dp tall and white, with a 0dp inset.
     recycleView.addItemDecoration(DividerItemDecoration(recycleView.context, 1, ScreenUtils.dip2px(recycleView.context, 10f), getResColor(R.color.white), ScreenUtils.dip2px(recycleView.context, 0f)))
 
-    setupExtras()
+    showGoals()
     findViewById<ImageView>(R.id.close)!!.setOnClickListener { dismiss() }
     // Reports the show event each time the view is initialised.
     RepeatCashTrack.reportMoneyShow()
   }
 
-  private fun setupExtras() {
+  private fun showGoals() {
     mAdapter.replaceAll(goals)
   }
 

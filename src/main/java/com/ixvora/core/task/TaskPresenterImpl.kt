@@ -46,9 +46,8 @@ class TaskPresenterImpl : ListenerBroadcaster<TaskView>(), TaskPresenter {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            val lAppBean = lBean
             // The fallback message is shown when the response could not be decoded.
-            showErrorToast(lAppBean, lBean?.msg ?: "请检查网络") {
+            showErrorToast(lBean, lBean?.msg ?: "请检查网络") {
                 notifyListeners {
                     it.onRewardReceived(
                         lBean?.data?.money ?: 0F,
@@ -66,10 +65,10 @@ class TaskPresenterImpl : ListenerBroadcaster<TaskView>(), TaskPresenter {
     }
 
     private fun isTaskRecorded(taskId: Int): Boolean {
-        val isRecord = MmkvStore.getString("record_task_id", "")
-        if (TextUtils.isEmpty(isRecord)) return false
+        val recordedIds = MmkvStore.getString("record_task_id", "")
+        if (TextUtils.isEmpty(recordedIds)) return false
         // Split leaves a trailing empty entry, which never equals a numeric id.
-        return isRecord.split(",").contains(taskId.toString())
+        return recordedIds.split(",").contains(taskId.toString())
     }
 
     private inner class TaskResponseCallback : (HttpResponseInterface) -> Unit {
@@ -83,9 +82,8 @@ class TaskPresenterImpl : ListenerBroadcaster<TaskView>(), TaskPresenter {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            val lAppBean = lBean
-            showErrorToast(lAppBean) {
-                lAppBean?.data?.apply {
+            showErrorToast(lBean) {
+                lBean?.data?.apply {
                     cashoutProgress = this.cashout_progress
                     taskList = this.tasks?.toMutableList() ?: mutableListOf()
                     taskList.forEach { lItem ->

@@ -42,15 +42,14 @@ class RedEnvelopeSmallDialog(activity: AppCompatActivity) : BaseDialog<DialogRed
             onCreateListener: (RedEnvelopeSmallDialog) -> Unit = {},
             buttonListener: (RedEnvelopeSmallDialog) -> Unit = { it.dismiss() },
         ) {
-            val view = RedEnvelopeSmallDialog(activity).apply {
+            RedEnvelopeSmallDialog(activity).apply {
                 this.title = title.orEmpty()
                 this.content = content.orEmpty()
                 this.countdownText = countdownText.orEmpty()
                 this.buttonText = buttonText.orEmpty()
                 this.onCreateListener = onCreateListener
                 this.actionListener = buttonListener
-            }
-            view.show()
+            }.show()
         }
     }
 
@@ -88,9 +87,9 @@ class RedEnvelopeSmallDialog(activity: AppCompatActivity) : BaseDialog<DialogRed
                         // Rewrites countdownText with the formatted time so the red span can find
                         // timeText inside it.
                         countdownText = "$start:$timeText"
-                        val textView = SpannableString(countdownText)
-                        SpanUtils2.setForegroundColorText(textView, timeText, Color.RED)
-                        contentText2.text = textView
+                        val spanText = SpannableString(countdownText)
+                        SpanUtils2.setForegroundColorText(spanText, timeText, Color.RED)
+                        contentText2.text = spanText
                     }
                 }
             } else {
