@@ -333,7 +333,7 @@ class AnswerChallengeActivity : BaseActivity<AnswerChallengeBinding>() {
         viewBinding.physicalPowerDescribe.visibility = if (isPlayScene()) View.VISIBLE else View.INVISIBLE
         setHeaderVisibility(View.INVISIBLE)
         viewBinding.answerBeforeContainer.visibility = View.VISIBLE
-        viewBinding.startCountDown.start2()
+        viewBinding.startCountDown.start()
     }
 
     // 显示答题中
@@ -459,7 +459,7 @@ class AnswerChallengeActivity : BaseActivity<AnswerChallengeBinding>() {
 
     private fun startChallengeRound() {
         viewBinding.option.setInterceptTouchEvent(false)
-        viewBinding.answeringCountDown.start2()
+        viewBinding.answeringCountDown.start()
         viewBinding.answerCountDownProgress.updateProgress()
         updateIndexText()
         updateCorrectText()

@@ -95,7 +95,7 @@ class AnswerFragment : BaseLazyFragment<FragmentAnswerBinding>() {
 
     private fun startCountDown(value: Int) {
         binding.physicalPowerCountDown.startValue = value
-        binding.physicalPowerCountDown.start2()
+        binding.physicalPowerCountDown.start()
     }
 
     private fun updatePhysicalPowerText(value: Int) {

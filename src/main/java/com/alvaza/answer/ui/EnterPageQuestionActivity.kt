@@ -35,7 +35,7 @@ class EnterPageQuestionActivity : BaseActivity<EnterPageQuestionBinding>() {
         ActivityUtils.setup(this)
         setupListeners()
         setupPhysicalPowerText()
-        viewBinding.startCountDown.start2()
+        viewBinding.startCountDown.start()
         answerChallenge.loadChoiceQuestions()
     }
 

@@ -86,7 +86,7 @@ class PhysicalRankingFragment : BaseFragment<FragmentPhysicalPowerBinding>() {
 
     private fun startCountDown(value: Int) {
         binding.physicalPowerCountDown.startValue = value
-        binding.physicalPowerCountDown.start2()
+        binding.physicalPowerCountDown.start()
     }
 
     private fun updatePhysicalPowerText(value: Int) {

@@ -232,7 +232,7 @@ class QuestionDayActivity : BaseActivity<QuestionDayBinding>() {
       }
 
       touchLocked = false
-      binding.answeringCountDown.start2()
+      binding.answeringCountDown.start()
       (binding.rvQuestionAnswer.adapter as QuestionAdapter).setItems(list)
     } else {
       binding.correctAnswerNumber.text = "答对${correctCount}题"

@@ -105,7 +105,7 @@ class RankingListFragment : BaseLazyFragment<FragmentIdiomBinding>() {
      */
     private fun startCountDown(value: Int) {
         binding.physicalPowerCountDown.startValue = value
-        binding.physicalPowerCountDown.start2()
+        binding.physicalPowerCountDown.start()
     }
 
     private fun updatePhysicalPowerText(value: Int) {

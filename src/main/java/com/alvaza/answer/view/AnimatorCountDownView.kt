@@ -35,8 +35,8 @@ class AnimatorCountDownView : CountDownView {
         }
     }
 
-    override fun start2() {
-        super.start2()
+    override fun start() {
+        super.start()
         // Starts the pulse after the base class has reset the number and posted the first tick.
         isCountingUp()
     }

@@ -67,7 +67,7 @@ open class CountDownView @JvmOverloads constructor(
     }
 
     /**
-     * Ticks are only posted after this is called; without it start2 shows startValue but never
+     * Ticks are only posted after this is called; without it start shows startValue but never
      * advances.
      */
     fun bindLifecycle(lifecycleOwner: LifecycleOwner) {
@@ -87,7 +87,7 @@ open class CountDownView @JvmOverloads constructor(
     /**
      * 启动计时器
      */
-    open fun start2() {
+    open fun start() {
         // Clears any earlier run so restarting never leaves two tick chains.
         stop()
         resetNumber()
