@@ -38,25 +38,25 @@ class AnimatorCountDownView : CountDownView {
     override fun start() {
         super.start()
         // Starts the pulse after the base class has reset the number and posted the first tick.
-        isCountingUp()
+        startPulse()
     }
 
     override fun stop() {
         // The animation is cancelled before the base class clears pending ticks.
-        resetNumber()
+        stopPulse()
         super.stop()
     }
 
     override fun onCountDownFinished() {
         super.onCountDownFinished()
-        resetNumber()
+        stopPulse()
     }
 
-    private fun isCountingUp() {
+    private fun startPulse() {
         animatorSet.start()
     }
 
-    private fun resetNumber() {
+    private fun stopPulse() {
         animatorSet.cancel()
     }
 }
