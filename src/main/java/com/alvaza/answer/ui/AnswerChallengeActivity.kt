@@ -79,7 +79,7 @@ class AnswerChallengeActivity : BaseActivity<AnswerChallengeBinding>() {
     override fun createBinding(inflater: LayoutInflater) = AnswerChallengeBinding.inflate(inflater)
 
     private var challengeStatus: ChallengeStatus? = null
-    private var totalInfoReady: Boolean? = null
+    private var countDownFinished: Boolean? = null
     private var totalInfoSuccess: Boolean? = null
     private var totalInfo: TotalGameInfoBean? = null
     private var currentIndex = 0
@@ -138,7 +138,7 @@ class AnswerChallengeActivity : BaseActivity<AnswerChallengeBinding>() {
         viewBinding.startCountDown.bindLifecycle(this)
         viewBinding.startCountDown.setOnTimerChangeListener(object : CountDownView.OnTimerChangeListener {
             override fun onFinished() {
-                totalInfoReady = true
+                countDownFinished = true
                 checkChallengeReady()
             }
         })
@@ -256,12 +256,12 @@ class AnswerChallengeActivity : BaseActivity<AnswerChallengeBinding>() {
     }
 
     /**
-     * The start page can only advance when its countdown has finished (totalInfoReady) and game
+     * The start page can only advance when its countdown has finished (countDownFinished) and game
      * info has arrived. If the countdown ends first, a loading dialog is shown until onGameInfo
      * calls back here. A failed load is handled by onError, which closes the page.
      */
     private fun checkChallengeReady() {
-        if (totalInfoReady == true) {
+        if (countDownFinished == true) {
             if (totalInfoSuccess == null) {
                 showLoading()
             } else if (totalInfoSuccess == true) {
@@ -442,7 +442,7 @@ class AnswerChallengeActivity : BaseActivity<AnswerChallengeBinding>() {
 
     // 重置状态
     private fun resetState() {
-        totalInfoReady = null
+        countDownFinished = null
         totalInfoSuccess = null
         totalInfo = null
         currentIndex = 0

@@ -51,7 +51,7 @@ class EnterPageQuestionActivity : BaseActivity<EnterPageQuestionBinding>() {
                 override fun onFinished() {
                     // Marks that the countdown has ended. Navigation is gated on this flag, not on
                     // the data.
-                    dataLoaded = true
+                    countDownFinished = true
                     navigateOnReady()
                 }
             })
@@ -61,14 +61,14 @@ class EnterPageQuestionActivity : BaseActivity<EnterPageQuestionBinding>() {
             override fun onDayAnswers(mDayAnswerListBean: DayAnswerListBean) {
                 // If the countdown is still running, navigateOnReady returns early. The countdown
                 // callback then retries the navigation.
-                challengeFinished = true
+                questionsLoaded = true
                 dayAnswerList = mDayAnswerListBean
                 navigateOnReady()
             }
 
             override fun onChoiceError() {
                 // On error the activity closes right away, whatever the countdown state.
-                challengeFinished = false
+                questionsLoaded = false
                 finish()
             }
         })
@@ -77,15 +77,15 @@ class EnterPageQuestionActivity : BaseActivity<EnterPageQuestionBinding>() {
     /**
      * These are tri-state: null means the event has not happened yet.
      */
-    private var dataLoaded: Boolean? = null
-    private var challengeFinished: Boolean? = null
+    private var countDownFinished: Boolean? = null
+    private var questionsLoaded: Boolean? = null
 
     // Runs only after the countdown has ended; shows loading while the day answers are still pending.
     private fun navigateOnReady() {
-        if (dataLoaded != true) return
+        if (countDownFinished != true) return
 
         // The false case does nothing, because onChoiceError has already called finish().
-        when (challengeFinished) {
+        when (questionsLoaded) {
             null -> {
                 showLoading()
             }
