@@ -38,18 +38,18 @@ class AnswerChallengeActivity : BaseActivity<AnswerChallengeBinding>() {
     companion object {
         fun start(
             context: Context,
-            challengeModel: ChallengeScene = ChallengeScene.NORMAL_PLAY
+            scene: ChallengeScene = ChallengeScene.NORMAL_PLAY
         ) {
-            context.startActivity(createIntent(context, challengeModel))
+            context.startActivity(createIntent(context, scene))
         }
 
         fun createIntent(
             context: Context,
-            challengeModel: ChallengeScene = ChallengeScene.NORMAL_PLAY,
+            scene: ChallengeScene = ChallengeScene.NORMAL_PLAY,
             requestCode: Int = -1
         ): Intent {
             val intent = Intent(context, AnswerChallengeActivity::class.java)
-            intent.putExtra("scene", challengeModel)
+            intent.putExtra("scene", scene)
             intent.putExtra("requestCode", requestCode)
             // A non-Activity context has no task to launch into, so NEW_TASK is required there.
             if (context !is Activity) {

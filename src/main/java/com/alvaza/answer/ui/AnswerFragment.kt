@@ -78,15 +78,15 @@ class AnswerFragment : BaseLazyFragment<FragmentAnswerBinding>() {
                 startCountDown(physical.physical_time!!)
             }
 
-            override fun onStrengthUpdated(physical: StrengthBean) {
-                super.onStrengthUpdated(physical)
-                updatePhysicalPowerText(physical.cur_strength)
+            override fun onStrengthUpdated(strength: StrengthBean) {
+                super.onStrengthUpdated(strength)
+                updatePhysicalPowerText(strength.cur_strength)
                 // Throws if countdown is null.
-                startCountDown(physical.countdown!!)
+                startCountDown(strength.countdown!!)
             }
 
             // Any state change, true or false, shows consume and hides the video ad.
-            override fun onPowerEnoughChanged(startCountDown: Boolean) {
+            override fun onPowerEnoughChanged(hasEnough: Boolean) {
                 binding.consumeStrength.show()
                 binding.videoAd.setInvisible(true)
             }

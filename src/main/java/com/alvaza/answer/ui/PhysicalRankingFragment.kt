@@ -70,15 +70,15 @@ class PhysicalRankingFragment : BaseFragment<FragmentPhysicalPowerBinding>() {
                 startCountDown(physical.physical_time!!)
             }
 
-            override fun onStrengthUpdated(physical: StrengthBean) {
-                super.onStrengthUpdated(physical)
-                updatePhysicalPowerText(physical.cur_strength)
-                startCountDown(physical.countdown!!)
+            override fun onStrengthUpdated(strength: StrengthBean) {
+                super.onStrengthUpdated(strength)
+                updatePhysicalPowerText(strength.cur_strength)
+                startCountDown(strength.countdown!!)
             }
 
             // Empty on purpose here, because this layout has no consume or video-ad views to
             // switch.
-            override fun onPowerEnoughChanged(startCountDown: Boolean) {
+            override fun onPowerEnoughChanged(hasEnough: Boolean) {
 
             }
         })

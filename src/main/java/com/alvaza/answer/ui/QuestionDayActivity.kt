@@ -102,9 +102,9 @@ class QuestionDayActivity : BaseActivity<QuestionDayBinding>() {
       }
     })
     rankingRepository.addListener(this, object : PowerListener {
-      override fun onStrengthUpdated(physical: StrengthBean) {
+      override fun onStrengthUpdated(strength: StrengthBean) {
         // Below 5 strength the loading dialog is closed, a hint is shown and the screen ends.
-        if (physical.cur_strength < 5) loadingDialog.dismiss().also {
+        if (strength.cur_strength < 5) loadingDialog.dismiss().also {
           ToastUtils.show(R.string.answer_challenge_hyposthenia_hint)
           finish()
         } else when (isAnswering) {

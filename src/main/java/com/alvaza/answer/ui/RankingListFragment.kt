@@ -84,16 +84,16 @@ class RankingListFragment : BaseLazyFragment<FragmentIdiomBinding>() {
                 startCountDown(physical.physical_time!!)
             }
 
-            override fun onStrengthUpdated(physical: StrengthBean) {
-                super.onStrengthUpdated(physical)
-                updatePhysicalPowerText(physical.cur_strength)
+            override fun onStrengthUpdated(strength: StrengthBean) {
+                super.onStrengthUpdated(strength)
+                updatePhysicalPowerText(strength.cur_strength)
                 // Throws if countdown is null; a strength update must always carry a countdown.
-                startCountDown(physical.countdown!!)
+                startCountDown(strength.countdown!!)
             }
 
             // The boolean is ignored: any state change shows the consume view and hides the video
             // ad.
-            override fun onPowerEnoughChanged(startCountDown: Boolean) {
+            override fun onPowerEnoughChanged(hasEnough: Boolean) {
                 binding.consumeStrength.show()
                 binding.videoAd.setInvisible(true)
             }

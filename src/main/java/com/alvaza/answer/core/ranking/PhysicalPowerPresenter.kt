@@ -52,10 +52,10 @@ class PhysicalPowerPresenter : ListenerBroadcaster<PowerListener>(), PhysicalPow
         }
     }
     fun requestStrength(
-        integer: Int?,
+        isSub: Int?,
     ) {
         // A null flag is sent as 0, the same as requestPlainStrength.
-        val params = mutableMapOf<String, Any>("is_sub" to (integer ?: 0))
+        val params = mutableMapOf<String, Any>("is_sub" to (isSub ?: 0))
         request(
             HostConfig.buildUrl("/api/v1/reading_news_elder/choice_question/strength"),
             params

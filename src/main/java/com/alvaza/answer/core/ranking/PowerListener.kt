@@ -11,6 +11,6 @@ interface PowerListener {
 
     fun onPhysicalUpdated(physical: PhysicalBean) {}
 
-    fun onStrengthUpdated(physical: StrengthBean) {}
+    fun onStrengthUpdated(strength: StrengthBean) {}
 
 }
