@@ -375,7 +375,7 @@ class IdiomView @JvmOverloads constructor(
      */
     private fun drawRects(rects: MutableList<RectF>, idiomBean: IdiomBean, canvas: Canvas) {
         rects.forEachIndexed { index, rectF ->
-            val i = paint.fontMetrics.bottom + paint.fontMetrics.top
+            val fontMetricsSum = paint.fontMetrics.bottom + paint.fontMetrics.top
             // Reset every cell, because the text pass below leaves textStrokeWidth on the paint.
             paint.strokeWidth = strokeWidth
             // The blank before any input is drawn twice: a fill in noInputBgColor, then a border
@@ -394,15 +394,15 @@ class IdiomView @JvmOverloads constructor(
                 paint.style = index.getRectStyle(idiomBean.position)
                 canvas.drawRoundRect(rectF, corner, corner, paint)
             }
-            val proverb = idiomBean.proverb?.get(index)
-            if (!proverb.isNullOrEmpty()) {
+            val word = idiomBean.proverb?.get(index)
+            if (!word.isNullOrEmpty()) {
                 paint.color = index.getTextColor(idiomBean.position)
                 paint.style = Paint.Style.FILL_AND_STROKE
                 paint.strokeWidth = textStrokeWidth
                 canvas.drawText(
-                    proverb,
+                    word,
                     rectF.left + rectF.width() / 2,
-                    rectF.bottom - rectF.height() / 2 - i / 2,
+                    rectF.bottom - rectF.height() / 2 - fontMetricsSum / 2,
                     paint
                 )
             }

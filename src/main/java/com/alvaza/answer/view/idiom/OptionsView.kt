@@ -129,7 +129,7 @@ class OptionsView @JvmOverloads constructor(
      * Index of the keyword among the options, or -1 when it is absent. After a wrong pick, this
      * cell is shown as the right answer.
      */
-    private var selectedIndex = -1
+    private var correctIndex = -1
     /**
      * Starts at -1, so the first rebuild always requests layout.
      */
@@ -225,7 +225,7 @@ class OptionsView @JvmOverloads constructor(
         this.keyword = keyword
         // indexOf returns -1 when the keyword is not among the options, so no cell is ever
         // highlighted as correct.
-        selectedIndex = texts.indexOf(keyword)
+        correctIndex = texts.indexOf(keyword)
         rebuildRects()
         return this
     }
@@ -291,7 +291,7 @@ class OptionsView @JvmOverloads constructor(
     override fun onDraw(canvas: Canvas) {
         if (rects.isNotEmpty()) {
             rects.forEachIndexed { index, rect ->
-                val i = paint.fontMetrics.bottom + paint.fontMetrics.top
+                val fontMetricsSum = paint.fontMetrics.bottom + paint.fontMetrics.top
                 paint.color = index.getBgColor()
                 paint.style = index.getStyle()
                 paint.strokeWidth = strokeWidth
@@ -304,7 +304,7 @@ class OptionsView @JvmOverloads constructor(
                     canvas.drawText(
                         text,
                         rect.left + rect.width() / 2,
-                        rect.bottom - rect.height() / 2 - i / 2,
+                        rect.bottom - rect.height() / 2 - fontMetricsSum / 2,
                         paint
                     )
                 }
@@ -312,28 +312,28 @@ class OptionsView @JvmOverloads constructor(
         }
     }
 
-    private fun Int?.isSelectedIndex(_selectedIndex: Int?) =
-        this != null && _selectedIndex != null && this == _selectedIndex
+    private fun Int?.isCorrectIndex(index: Int?) =
+        this != null && index != null && this == index
 
     private fun Int?.isClickedIndex(index: Int?) =
         this != null && index != null && this == index
 
     private fun Int.getStyle() =
-        if (!clickedIndex.isSelectedIndex(selectedIndex) && isSelectedIndex(selectedIndex) && answered)
+        if (!clickedIndex.isCorrectIndex(correctIndex) && isCorrectIndex(correctIndex) && answered)
             selectedStyle
         else if (isClickedIndex(clickedIndex))
             selectedStyle
         else unselectedStyle
 
     private fun Int.getBgColor() =
-        if (!clickedIndex.isSelectedIndex(selectedIndex) && isSelectedIndex(selectedIndex) && answered)
+        if (!clickedIndex.isCorrectIndex(correctIndex) && isCorrectIndex(correctIndex) && answered)
             rightBgColor
         else if (isClickedIndex(clickedIndex))
             selectedBgColor
         else unselectedBgColor
 
     private fun Int.getTextColor() =
-        if (!clickedIndex.isSelectedIndex(selectedIndex) && isSelectedIndex(selectedIndex) && answered)
+        if (!clickedIndex.isCorrectIndex(correctIndex) && isCorrectIndex(correctIndex) && answered)
             selectedTextColor
         else if (isClickedIndex(clickedIndex))
             selectedTextColor
