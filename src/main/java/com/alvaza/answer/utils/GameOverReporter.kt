@@ -7,23 +7,23 @@ import org.json.JSONObject
  * Game-over events are logged under the tag "gameover" through JsonLogger.log.
  */
 object GameOverReporter : JsonLogger() {
-    fun reportPass(passNumber: Int, goldDouble: Int) {
-        // "0" when goldDouble is 0, "1" when it equals passNumber, otherwise "2".
-        val didDouble = when {
-            goldDouble == 0 -> "0"
-            passNumber == goldDouble -> "1"
+    fun reportPass(passNumber: Int, correctCount: Int) {
+        // "0" when correctCount is 0, "1" when it equals passNumber, otherwise "2".
+        val result = when {
+            correctCount == 0 -> "0"
+            passNumber == correctCount -> "1"
             else -> "2"
         }
-        sendShow("pass", passNumber, didDouble)
+        sendShow("pass", passNumber, result)
     }
 
-    fun reportFamily(familyNumber: Int, goldDouble: Int) {
-        val didDouble = when {
-            goldDouble == 0 -> "0"
-            familyNumber == goldDouble -> "1"
+    fun reportFamily(familyNumber: Int, correctCount: Int) {
+        val result = when {
+            correctCount == 0 -> "0"
+            familyNumber == correctCount -> "1"
             else -> "2"
         }
-        sendShow("family", familyNumber, didDouble)
+        sendShow("family", familyNumber, result)
     }
 
     private fun sendShow(source: String, num: Int, result: String) {
