@@ -19,15 +19,15 @@ data class DayAnswerListBean(
                     // The size read here sets both the list capacity and how many items are read
                     // back.
                     val size = parcel.readInt();
-                    val fruit: MutableList<RequestionDayBean> = java.util.ArrayList<RequestionDayBean>(size)
+                    val questions: MutableList<RequestionDayBean> = java.util.ArrayList<RequestionDayBean>(size)
                     for (i in 0 until size) {
                         // Items are read one after another from the same parcel, so each must
                         // consume exactly what its own writeToParcel wrote.
-                        fruit.add(RequestionDayBean.CREATOR.createFromParcel(parcel))
+                        questions.add(RequestionDayBean.CREATOR.createFromParcel(parcel))
                     }
                     val per_question_num = parcel.readInt();
                     return DayAnswerListBean(
-                        fruit, per_question_num
+                        questions, per_question_num
                     )
                 }
 
@@ -44,8 +44,8 @@ data class DayAnswerListBean(
     override fun writeToParcel(out: Parcel, flags: Int) {
         val size = list.size;
         out.writeInt(size)
-        for (fruit in list) {
-            fruit.writeToParcel(out, flags)
+        for (question in list) {
+            question.writeToParcel(out, flags)
         }
         // Written after the list, so it is read only once all the items have been read.
         out.writeInt(per_question_num)

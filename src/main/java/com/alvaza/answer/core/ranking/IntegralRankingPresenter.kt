@@ -22,8 +22,8 @@ class IntegralRankingPresenter : ListenerBroadcaster<IntegralRankingListener>(),
         notifyListeners {
             // Returning from the lambda skips only the current listener, so every listener is
             // skipped while ranking is null.
-            val items = ranking ?: return@notifyListeners
-            it.onIntegralRankingChanged(items)
+            val bean = ranking ?: return@notifyListeners
+            it.onIntegralRankingChanged(bean)
         }
     }
 }
