@@ -37,8 +37,7 @@ abstract class BaseDialog<T : ViewBinding> : CMDialog {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewBinding = inflateBinding(layoutInflater)
-        val rootView = viewBinding.root
-        setContentView(rootView)
+        setContentView(viewBinding.root)
     }
 
     /**

@@ -56,8 +56,7 @@ class AnswerFragment : BaseLazyFragment<FragmentAnswerBinding>() {
             if (viewModel.hasEnoughForNormal()) {
                 // Guards against clicks that reach a detached fragment.
                 if (activity != null) {
-                    val intent = Intent(context, EnterPageQuestionActivity::class.java)
-                    startActivity(intent)
+                    startActivity(Intent(context, EnterPageQuestionActivity::class.java))
                 }
             } else {
                 ToastUtils.show(R.string.answer_challenge_hyposthenia_hint)

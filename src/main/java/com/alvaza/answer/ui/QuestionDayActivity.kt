@@ -142,10 +142,9 @@ class QuestionDayActivity : BaseActivity<QuestionDayBinding>() {
         } else {
           localBinding.container.setBackgroundResource(R.drawable.bg_question_contetn_red) // 显示错误颜色背景
           localBinding.ivHint.setBackgroundResource(R.drawable.answer_error)
-          val manager = this@QuestionDayActivity.layoutManager
           // findViewByPosition returns null when the correct row is not laid out on screen, and
           // then that row is not highlighted.
-          val viewByPosition = manager.findViewByPosition(correctIndex)
+          val viewByPosition = this@QuestionDayActivity.layoutManager.findViewByPosition(correctIndex)
           if (viewByPosition != null) {
             viewByPosition.findViewById<ConstraintLayout>(R.id.container)!!
               .setBackgroundResource(R.drawable.bg_question_contetn_green) // 显示正确颜色背景

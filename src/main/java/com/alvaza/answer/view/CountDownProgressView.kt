@@ -54,8 +54,7 @@ class CountDownProgressView(context: Context, attributeSet: AttributeSet) :
         progressAnimator =
             ValueAnimator.ofInt(startNum, endNum).apply {
                 // One second per step, e.g. 10 to 0 lasts 10000 ms.
-                val duration = 1000 * abs(startNum - endNum).toLong()
-                this.duration = duration
+                this.duration = 1000 * abs(startNum - endNum).toLong()
                 addUpdateListener {
                     onAnimationUpdate(it)
                 }

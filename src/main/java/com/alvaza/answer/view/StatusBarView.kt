@@ -11,7 +11,6 @@ class StatusBarView @JvmOverloads constructor(
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // Height is always forced to the status bar height; the width spec passes through
         // unchanged.
-        val height = MeasureSpec.makeMeasureSpec(getStatusBarHeight(), MeasureSpec.EXACTLY)
-        super.onMeasure(widthMeasureSpec, height)
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(getStatusBarHeight(), MeasureSpec.EXACTLY))
     }
 }

@@ -52,8 +52,7 @@ class ChallengePresenter : ListenerBroadcaster<ChallengeView>(), ChallengeContra
     override fun submitAnswers(answers: List<AnswerBean>, isTask: Int) {
         val params = mutableMapOf<String, Any>()
         // Answers are sent as one JSON string field rather than separate parameters.
-        val json = Gson().toJson(answers)
-        params["answers"] = json
+        params["answers"] = Gson().toJson(answers)
         params["is_task"] = isTask
 
         request(
