@@ -4,15 +4,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import com.alvaza.answer.databinding.AnswerQuestionFinishBinding
+import com.alvaza.answer.databinding.DialogAnswerQuestionFinishBinding
 
-class BrainQuestionFinishDialog : BaseDialog<AnswerQuestionFinishBinding> {
+class BrainQuestionFinishDialog : BaseDialog<DialogAnswerQuestionFinishBinding> {
 
     constructor(activity: AppCompatActivity) : super(activity) {
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): AnswerQuestionFinishBinding {
-        return AnswerQuestionFinishBinding.inflate(inflater)
+    override fun inflateBinding(inflater: LayoutInflater): DialogAnswerQuestionFinishBinding {
+        return DialogAnswerQuestionFinishBinding.inflate(inflater)
     }
 
     interface OnFinishConfirmListener {

@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import com.alvaza.answer.databinding.CancelChallengeBinding
+import com.alvaza.answer.databinding.DialogCancelChallengeBinding
 
-class CancelChallengeDialog : BaseDialog<CancelChallengeBinding> {
+class CancelChallengeDialog : BaseDialog<DialogCancelChallengeBinding> {
     constructor(activity: AppCompatActivity) : super(activity)
 
-    override fun inflateBinding(inflater: LayoutInflater): CancelChallengeBinding {
-        return CancelChallengeBinding.inflate(inflater)
+    override fun inflateBinding(inflater: LayoutInflater): DialogCancelChallengeBinding {
+        return DialogCancelChallengeBinding.inflate(inflater)
     }
 
     interface OnCancelConfirmListener {

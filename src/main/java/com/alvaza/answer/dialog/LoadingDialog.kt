@@ -2,13 +2,13 @@ package com.alvaza.answer.dialog
 
 import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatActivity
-import com.alvaza.answer.databinding.LoadingBinding
+import com.alvaza.answer.databinding.DialogLoadingBinding
 
-class LoadingDialog : BaseDialog<LoadingBinding> {
+class LoadingDialog : BaseDialog<DialogLoadingBinding> {
     constructor(activity: AppCompatActivity) : super(activity)
 
-    override fun inflateBinding(inflater: LayoutInflater): LoadingBinding {
-        return LoadingBinding.inflate(inflater)
+    override fun inflateBinding(inflater: LayoutInflater): DialogLoadingBinding {
+        return DialogLoadingBinding.inflate(inflater)
     }
 
     /**

@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.alvaza.answer.R
-import com.alvaza.answer.databinding.QuestionFinishBinding
+import com.alvaza.answer.databinding.DialogQuestionFinishBinding
 
 class QuestionFinishDialog(private val mActivity: AppCompatActivity) :
-    BaseDialog<QuestionFinishBinding>(mActivity) {
+    BaseDialog<DialogQuestionFinishBinding>(mActivity) {
 
-    override fun inflateBinding(inflater: LayoutInflater): QuestionFinishBinding {
-        return QuestionFinishBinding.inflate(inflater)
+    override fun inflateBinding(inflater: LayoutInflater): DialogQuestionFinishBinding {
+        return DialogQuestionFinishBinding.inflate(inflater)
     }
 
     interface OnQuestionFinishListener {

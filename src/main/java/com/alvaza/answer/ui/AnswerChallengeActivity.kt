@@ -21,7 +21,7 @@ import com.alvaza.answer.core.ranking.IntegralRankingController
 import com.alvaza.answer.core.ranking.PhysicalPowerController
 import com.alvaza.answer.core.ranking.PowerListener
 import com.alvaza.answer.core.rewardad.RewardAdManager
-import com.alvaza.answer.databinding.AnswerChallengeBinding
+import com.alvaza.answer.databinding.ActivityAnswerChallengeBinding
 import com.alvaza.answer.dialog.CancelChallengeDialog
 import com.alvaza.answer.dialog.LoadingDialog
 import com.alvaza.answer.utils.GameOverReporter
@@ -33,7 +33,7 @@ import com.model.base.base.BaseActivity
 import com.model.base.utils.ActivityUtils
 import com.model.base.utils.FontHelper
 
-class AnswerChallengeActivity : BaseActivity<AnswerChallengeBinding>() {
+class AnswerChallengeActivity : BaseActivity<ActivityAnswerChallengeBinding>() {
 
     companion object {
         fun start(
@@ -76,7 +76,7 @@ class AnswerChallengeActivity : BaseActivity<AnswerChallengeBinding>() {
         private fun isRequested(bundle: Bundle?): Boolean = getRequestCode(bundle) != -1
     }
 
-    override fun createBinding(inflater: LayoutInflater) = AnswerChallengeBinding.inflate(inflater)
+    override fun createBinding(inflater: LayoutInflater) = ActivityAnswerChallengeBinding.inflate(inflater)
 
     private var challengeStatus: ChallengeStatus? = null
     private var countDownFinished: Boolean? = null

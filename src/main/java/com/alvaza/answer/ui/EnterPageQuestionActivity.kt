@@ -7,14 +7,14 @@ import com.alvaza.answer.bean.DayAnswerListBean
 import com.alvaza.answer.core.AppContext
 import com.alvaza.answer.core.challenge.ChallengeContract
 import com.alvaza.answer.core.challenge.ChallengeView
-import com.alvaza.answer.databinding.EnterPageQuestionBinding
+import com.alvaza.answer.databinding.ActivityEnterPageQuestionBinding
 import com.alvaza.answer.dialog.LoadingDialog
 import com.alvaza.answer.view.CountDownView
 import com.model.base.base.BaseActivity
 import com.model.base.utils.ActivityUtils
 import com.model.base.utils.FontHelper
 
-class EnterPageQuestionActivity : BaseActivity<EnterPageQuestionBinding>() {
+class EnterPageQuestionActivity : BaseActivity<ActivityEnterPageQuestionBinding>() {
     /**
      * Loading starts in initView alongside the countdown. Either one can finish first.
      */
@@ -27,8 +27,8 @@ class EnterPageQuestionActivity : BaseActivity<EnterPageQuestionBinding>() {
         LoadingDialog(this).apply { setCanceledOnTouchOutside(false) }
     }
 
-    override fun createBinding(inflater: LayoutInflater): EnterPageQuestionBinding {
-        return EnterPageQuestionBinding.inflate(inflater)
+    override fun createBinding(inflater: LayoutInflater): ActivityEnterPageQuestionBinding {
+        return ActivityEnterPageQuestionBinding.inflate(inflater)
     }
 
     override fun initView() {

@@ -17,7 +17,7 @@ import com.alvaza.answer.core.challenge.ChallengeContract
 import com.alvaza.answer.core.challenge.ChallengeView
 import com.alvaza.answer.core.ranking.PhysicalPowerController
 import com.alvaza.answer.core.ranking.PowerListener
-import com.alvaza.answer.databinding.QuestionDayBinding
+import com.alvaza.answer.databinding.ActivityQuestionDayBinding
 import com.alvaza.answer.dialog.CancelChallengeDialog
 import com.alvaza.answer.dialog.LoadingDialog
 import com.alvaza.answer.dialog.QuestionFinishDialog
@@ -26,7 +26,7 @@ import com.alvaza.answer.view.CountDownView
 import com.model.base.base.BaseActivity
 import com.model.base.utils.ActivityUtils
 
-class QuestionDayActivity : BaseActivity<QuestionDayBinding>() {
+class QuestionDayActivity : BaseActivity<ActivityQuestionDayBinding>() {
 
   private lateinit var answerList: DayAnswerListBean
   private lateinit var layoutManager: LinearLayoutManager
@@ -52,8 +52,8 @@ class QuestionDayActivity : BaseActivity<QuestionDayBinding>() {
     }
   }
 
-  override fun createBinding(inflater: LayoutInflater): QuestionDayBinding {
-    return QuestionDayBinding.inflate(inflater)
+  override fun createBinding(inflater: LayoutInflater): ActivityQuestionDayBinding {
+    return ActivityQuestionDayBinding.inflate(inflater)
   }
 
   override fun initView() {

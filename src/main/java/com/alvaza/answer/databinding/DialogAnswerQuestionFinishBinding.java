@@ -16,7 +16,7 @@ import com.alvaza.answer.view.ChangeFontTextView;
 /**
  * Typed references to the two required views of dialog_answer_question_finish.
  */
-public final class AnswerQuestionFinishBinding implements ViewBinding {
+public final class DialogAnswerQuestionFinishBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -26,7 +26,7 @@ public final class AnswerQuestionFinishBinding implements ViewBinding {
   @NonNull
   public final ChangeFontButton cancelButton;
 
-  private AnswerQuestionFinishBinding(@NonNull ConstraintLayout rootView,
+  private DialogAnswerQuestionFinishBinding(@NonNull ConstraintLayout rootView,
       @NonNull ChangeFontTextView answerResult, @NonNull ChangeFontButton cancelButton) {
     this.rootView = rootView;
     this.answerResult = answerResult;
@@ -40,23 +40,23 @@ public final class AnswerQuestionFinishBinding implements ViewBinding {
   }
 
   @NonNull
-  public static AnswerQuestionFinishBinding inflate(@NonNull LayoutInflater inflater) {
+  public static DialogAnswerQuestionFinishBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static AnswerQuestionFinishBinding inflate(@NonNull LayoutInflater inflater,
+  public static DialogAnswerQuestionFinishBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind() receives this layout's root rather than the parent.
     View root = inflater.inflate(R.layout.dialog_answer_question_finish, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
-    return AnswerQuestionFinishBinding.bind(root);
+    return DialogAnswerQuestionFinishBinding.bind(root);
   }
 
   @NonNull
-  public static AnswerQuestionFinishBinding bind(@NonNull View rootView) {
+  public static DialogAnswerQuestionFinishBinding bind(@NonNull View rootView) {
     // id holds the last looked-up view id, reported if that view is missing.
     int id;
     // id names the view being searched when a break happens.
@@ -76,7 +76,7 @@ public final class AnswerQuestionFinishBinding implements ViewBinding {
       }
 
       // The root cast throws if the dialog layout's top element is not a ConstraintLayout.
-      return new AnswerQuestionFinishBinding((ConstraintLayout) rootView, answerResult,
+      return new DialogAnswerQuestionFinishBinding((ConstraintLayout) rootView, answerResult,
           cancelButton);
     }
     String missingId = rootView.getResources().getResourceName(id);

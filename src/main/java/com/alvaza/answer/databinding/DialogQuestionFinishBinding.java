@@ -17,7 +17,7 @@ import com.alvaza.answer.view.ChangeFontTextView;
 /**
  * Typed references to the four required views of dialog_question_finish.
  */
-public final class QuestionFinishBinding implements ViewBinding {
+public final class DialogQuestionFinishBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -33,7 +33,7 @@ public final class QuestionFinishBinding implements ViewBinding {
   @NonNull
   public final ChangeFontTextView finishTitle;
 
-  private QuestionFinishBinding(@NonNull ConstraintLayout rootView,
+  private DialogQuestionFinishBinding(@NonNull ConstraintLayout rootView,
       @NonNull ChangeFontTextView answerResult, @NonNull AppCompatTextView finish,
       @NonNull ChangeFontButton finishBack, @NonNull ChangeFontTextView finishTitle) {
     this.rootView = rootView;
@@ -50,23 +50,23 @@ public final class QuestionFinishBinding implements ViewBinding {
   }
 
   @NonNull
-  public static QuestionFinishBinding inflate(@NonNull LayoutInflater inflater) {
+  public static DialogQuestionFinishBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static QuestionFinishBinding inflate(@NonNull LayoutInflater inflater,
+  public static DialogQuestionFinishBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated unattached so the returned view is the dialog's root.
     View root = inflater.inflate(R.layout.dialog_question_finish, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
-    return QuestionFinishBinding.bind(root);
+    return DialogQuestionFinishBinding.bind(root);
   }
 
   @NonNull
-  public static QuestionFinishBinding bind(@NonNull View rootView) {
+  public static DialogQuestionFinishBinding bind(@NonNull View rootView) {
     // id holds the last looked-up view id, reported if that view is missing.
     int id;
     // id holds the id being searched so the thrown message names the first missing view.
@@ -87,7 +87,7 @@ public final class QuestionFinishBinding implements ViewBinding {
 
       id = R.id.finish_back;
       // finish_back is a ChangeFontButton in this layout but an AppCompatTextView in
-      // AnswerChallengeBinding; each cast follows its own layout file.
+      // ActivityAnswerChallengeBinding; each cast follows its own layout file.
       ChangeFontButton finishBack = (ChangeFontButton) rootView.findViewById(id);
       if (finishBack == null) {
         break missingId;
@@ -100,7 +100,7 @@ public final class QuestionFinishBinding implements ViewBinding {
       }
 
       // Requires a ConstraintLayout root, otherwise this cast throws.
-      return new QuestionFinishBinding((ConstraintLayout) rootView, answerResult, finish,
+      return new DialogQuestionFinishBinding((ConstraintLayout) rootView, answerResult, finish,
           finishBack, finishTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -21,7 +21,7 @@ import com.alvaza.answer.view.StatusBarView;
  * Typed references to the required views of activity_question_day; every field is non-null once
  * bind() returns.
  */
-public final class QuestionDayBinding implements ViewBinding {
+public final class ActivityQuestionDayBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -64,7 +64,7 @@ public final class QuestionDayBinding implements ViewBinding {
   @NonNull
   public final ChangeFontTextView tvQuestionTitle;
 
-  private QuestionDayBinding(@NonNull ConstraintLayout rootView,
+  private ActivityQuestionDayBinding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayoutCompat answerProgress, @NonNull CountDownView answeringCountDown,
       @NonNull ChangeFontTextView close, @NonNull ChangeFontTextView correctAnswerNumber,
       @NonNull AppCompatImageView countDownTimeRemainingBg,
@@ -95,12 +95,12 @@ public final class QuestionDayBinding implements ViewBinding {
   }
 
   @NonNull
-  public static QuestionDayBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityQuestionDayBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static QuestionDayBinding inflate(@NonNull LayoutInflater inflater,
+  public static ActivityQuestionDayBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates without attaching so the root is the layout itself; attaching happens
     // separately below.
@@ -109,11 +109,11 @@ public final class QuestionDayBinding implements ViewBinding {
     if (attachToParent) {
       parent.addView(root);
     }
-    return QuestionDayBinding.bind(root);
+    return ActivityQuestionDayBinding.bind(root);
   }
 
   @NonNull
-  public static QuestionDayBinding bind(@NonNull View rootView) {
+  public static ActivityQuestionDayBinding bind(@NonNull View rootView) {
     // id holds the last looked-up view id, reported if that view is missing.
     int id;
     // Lookups run in a fixed order and stop at the first absent view, so only one missing id is
@@ -121,7 +121,7 @@ public final class QuestionDayBinding implements ViewBinding {
     missingId: {
       id = R.id.answer_progress;
       // answer_progress is cast to LinearLayoutCompat here but to ConstraintLayout in
-      // AnswerChallengeBinding; each binding must match the type in its own layout file.
+      // ActivityAnswerChallengeBinding; each binding must match the type in its own layout file.
       LinearLayoutCompat answerProgress = (LinearLayoutCompat) rootView.findViewById(id);
       if (answerProgress == null) {
         break missingId;
@@ -196,7 +196,7 @@ public final class QuestionDayBinding implements ViewBinding {
       }
 
       // The cast requires the layout root to be a ConstraintLayout.
-      return new QuestionDayBinding((ConstraintLayout) rootView, answerProgress, answeringCountDown,
+      return new ActivityQuestionDayBinding((ConstraintLayout) rootView, answerProgress, answeringCountDown,
           close, correctAnswerNumber, countDownTimeRemainingBg, currentIndex, linearLayoutCompat,
           rvQuestionAnswer, statusBar, title, tvQuestionNum, tvQuestionTitle);
     }

@@ -24,7 +24,7 @@ import com.alvaza.answer.view.idiom.OptionsView;
  * Holds typed references to the required views of activity_answer_challenge; bind() throws rather
  * than producing an instance with any view absent.
  */
-public final class AnswerChallengeBinding implements ViewBinding {
+public final class ActivityAnswerChallengeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -103,7 +103,7 @@ public final class AnswerChallengeBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView title;
 
-  private AnswerChallengeBinding(@NonNull ConstraintLayout rootView,
+  private ActivityAnswerChallengeBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatTextView answerAward, @NonNull ConstraintLayout answerBeforeContainer,
       @NonNull CountDownProgressView answerCountDownProgress,
       @NonNull ConstraintLayout answerFinishBg,
@@ -154,12 +154,12 @@ public final class AnswerChallengeBinding implements ViewBinding {
   }
 
   @NonNull
-  public static AnswerChallengeBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityAnswerChallengeBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static AnswerChallengeBinding inflate(@NonNull LayoutInflater inflater,
+  public static ActivityAnswerChallengeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is always inflated with attachToParent false so that bind() receives the inflated
     // root itself; passing true would make inflate return the parent instead.
@@ -171,11 +171,11 @@ public final class AnswerChallengeBinding implements ViewBinding {
     }
     // Any required id missing from the layout makes this call throw, so the layout and this class
     // must change together.
-    return AnswerChallengeBinding.bind(root);
+    return ActivityAnswerChallengeBinding.bind(root);
   }
 
   @NonNull
-  public static AnswerChallengeBinding bind(@NonNull View rootView) {
+  public static ActivityAnswerChallengeBinding bind(@NonNull View rootView) {
     // id holds the last looked-up view id, reported if that view is missing.
     int id;
     // Each lookup sets id before searching, so a break from any check leaves id naming exactly the
@@ -339,7 +339,7 @@ public final class AnswerChallengeBinding implements ViewBinding {
 
       // The root cast requires the layout's top element to be a ConstraintLayout; any other root
       // type throws ClassCastException.
-      return new AnswerChallengeBinding((ConstraintLayout) rootView, answerAward,
+      return new ActivityAnswerChallengeBinding((ConstraintLayout) rootView, answerAward,
           answerBeforeContainer, answerCountDownProgress, answerFinishBg, answerFinishContainer,
           answerProgress, answerResult, answeringBg, answeringContainer, answeringCountDown,
           bannerAdContainer, close, correctAnswerNumber, countDownBg, countDownTimeRemainingBg,

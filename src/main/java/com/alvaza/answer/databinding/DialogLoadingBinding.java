@@ -15,14 +15,14 @@ import com.alvaza.answer.R;
 /**
  * Holds the single required animation view of dialog_loading.
  */
-public final class LoadingBinding implements ViewBinding {
+public final class DialogLoadingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
   public final LottieAnimationView lottieView;
 
-  private LoadingBinding(@NonNull ConstraintLayout rootView,
+  private DialogLoadingBinding(@NonNull ConstraintLayout rootView,
       @NonNull LottieAnimationView lottieView) {
     this.rootView = rootView;
     this.lottieView = lottieView;
@@ -35,23 +35,23 @@ public final class LoadingBinding implements ViewBinding {
   }
 
   @NonNull
-  public static LoadingBinding inflate(@NonNull LayoutInflater inflater) {
+  public static DialogLoadingBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static LoadingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static DialogLoadingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // Inflated unattached so bind() sees the layout root itself.
     View root = inflater.inflate(R.layout.dialog_loading, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
-    return LoadingBinding.bind(root);
+    return DialogLoadingBinding.bind(root);
   }
 
   @NonNull
-  public static LoadingBinding bind(@NonNull View rootView) {
+  public static DialogLoadingBinding bind(@NonNull View rootView) {
     // id holds the last looked-up view id, reported if that view is missing.
     int id;
     // With one lookup, any failure here always reports the lottie id.
@@ -64,7 +64,7 @@ public final class LoadingBinding implements ViewBinding {
       }
 
       // The dialog root must be a ConstraintLayout for this cast to succeed.
-      return new LoadingBinding((ConstraintLayout) rootView, lottieView);
+      return new DialogLoadingBinding((ConstraintLayout) rootView, lottieView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

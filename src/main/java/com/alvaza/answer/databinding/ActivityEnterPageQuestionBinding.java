@@ -17,7 +17,7 @@ import com.alvaza.answer.view.AnimatorCountDownView;
  * Typed references to the four required views of activity_enter_page_question; construction only
  * happens through bind().
  */
-public final class EnterPageQuestionBinding implements ViewBinding {
+public final class ActivityEnterPageQuestionBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -33,7 +33,7 @@ public final class EnterPageQuestionBinding implements ViewBinding {
   @NonNull
   public final View startCountDownBg;
 
-  private EnterPageQuestionBinding(@NonNull ConstraintLayout rootView,
+  private ActivityEnterPageQuestionBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout answerBeforeContainer,
       @NonNull AppCompatTextView physicalPowerDescribe,
       @NonNull AnimatorCountDownView startCountDown, @NonNull View startCountDownBg) {
@@ -51,12 +51,12 @@ public final class EnterPageQuestionBinding implements ViewBinding {
   }
 
   @NonNull
-  public static EnterPageQuestionBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityEnterPageQuestionBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static EnterPageQuestionBinding inflate(@NonNull LayoutInflater inflater,
+  public static ActivityEnterPageQuestionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating unattached keeps the returned view as the layout root, which bind() expects; a
     // non-null parent is still used for layout parameters.
@@ -64,11 +64,11 @@ public final class EnterPageQuestionBinding implements ViewBinding {
     if (attachToParent) {
       parent.addView(root);
     }
-    return EnterPageQuestionBinding.bind(root);
+    return ActivityEnterPageQuestionBinding.bind(root);
   }
 
   @NonNull
-  public static EnterPageQuestionBinding bind(@NonNull View rootView) {
+  public static ActivityEnterPageQuestionBinding bind(@NonNull View rootView) {
     // id holds the last looked-up view id, reported if that view is missing.
     int id;
     // id is updated before every lookup so the error names the first missing view in this order.
@@ -99,7 +99,7 @@ public final class EnterPageQuestionBinding implements ViewBinding {
       }
 
       // The root must be a ConstraintLayout or this cast throws.
-      return new EnterPageQuestionBinding((ConstraintLayout) rootView, answerBeforeContainer,
+      return new ActivityEnterPageQuestionBinding((ConstraintLayout) rootView, answerBeforeContainer,
           physicalPowerDescribe, startCountDown, startCountDownBg);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -15,7 +15,7 @@ import com.alvaza.answer.R;
 /**
  * Typed references to the four required text views of dialog_cancel_challenge.
  */
-public final class CancelChallengeBinding implements ViewBinding {
+public final class DialogCancelChallengeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -31,7 +31,7 @@ public final class CancelChallengeBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView title;
 
-  private CancelChallengeBinding(@NonNull ConstraintLayout rootView,
+  private DialogCancelChallengeBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatTextView cancel, @NonNull AppCompatTextView continuePlay,
       @NonNull AppCompatTextView hint, @NonNull AppCompatTextView title) {
     this.rootView = rootView;
@@ -48,12 +48,12 @@ public final class CancelChallengeBinding implements ViewBinding {
   }
 
   @NonNull
-  public static CancelChallengeBinding inflate(@NonNull LayoutInflater inflater) {
+  public static DialogCancelChallengeBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static CancelChallengeBinding inflate(@NonNull LayoutInflater inflater,
+  public static DialogCancelChallengeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attach false so the returned view is this layout's root.
     View root = inflater.inflate(R.layout.dialog_cancel_challenge, parent, false);
@@ -61,11 +61,11 @@ public final class CancelChallengeBinding implements ViewBinding {
     if (attachToParent) {
       parent.addView(root);
     }
-    return CancelChallengeBinding.bind(root);
+    return DialogCancelChallengeBinding.bind(root);
   }
 
   @NonNull
-  public static CancelChallengeBinding bind(@NonNull View rootView) {
+  public static DialogCancelChallengeBinding bind(@NonNull View rootView) {
     // id holds the last looked-up view id, reported if that view is missing.
     int id;
     // Each lookup assigns id first, so a missing view is reported by its own resource name.
@@ -97,7 +97,7 @@ public final class CancelChallengeBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the layout root is not a ConstraintLayout.
-      return new CancelChallengeBinding((ConstraintLayout) rootView, cancel, continuePlay, hint,
+      return new DialogCancelChallengeBinding((ConstraintLayout) rootView, cancel, continuePlay, hint,
           title);
     }
     String missingId = rootView.getResources().getResourceName(id);
