@@ -1,7 +1,6 @@
 package com.alvaza.answer
 
 import android.app.Application
-import cm.lib.core.`in`.FactoryInterface
 import cm.lib.utils.JsonUtils
 import com.alvaza.answer.core.AppContext
 import com.alvaza.answer.core.HostConfig
@@ -16,7 +15,7 @@ object AnswerSdk {
         // is set last.
         AppContext.getInstance()
             .application = application
-        JsonUtils.init(AppContext.getShared() as FactoryInterface)
+        JsonUtils.init(AppContext.getShared())
         HostConfig.setHost(server)
     }
 
