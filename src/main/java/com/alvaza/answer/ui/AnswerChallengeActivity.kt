@@ -21,7 +21,7 @@ import com.alvaza.answer.core.ranking.IntegralRankingController
 import com.alvaza.answer.core.ranking.PhysicalPowerController
 import com.alvaza.answer.core.ranking.PowerListener
 import com.alvaza.answer.core.rewardad.RewardAdManager
-import com.alvaza.answer.databinding.AnswerChallengeBinding
+import com.alvaza.answer.databinding.ActivityAnswerChallengeBinding
 import com.alvaza.answer.dialog.CancelChallengeDialog
 import com.alvaza.answer.dialog.LoadingDialog
 import com.alvaza.answer.utils.GameOverReporter
@@ -33,23 +33,23 @@ import com.model.base.base.BaseActivity
 import com.model.base.utils.ActivityUtils
 import com.model.base.utils.FontHelper
 
-class AnswerChallengeActivity : BaseActivity<AnswerChallengeBinding>() {
+class AnswerChallengeActivity : BaseActivity<ActivityAnswerChallengeBinding>() {
 
     companion object {
         fun start(
             context: Context,
-            challengeModel: ChallengeScene = ChallengeScene.NORMAL_PLAY
+            scene: ChallengeScene = ChallengeScene.NORMAL_PLAY
         ) {
-            context.startActivity(createIntent(context, challengeModel))
+            context.startActivity(createIntent(context, scene))
         }
 
         fun createIntent(
             context: Context,
-            challengeModel: ChallengeScene = ChallengeScene.NORMAL_PLAY,
+            scene: ChallengeScene = ChallengeScene.NORMAL_PLAY,
             requestCode: Int = -1
         ): Intent {
             val intent = Intent(context, AnswerChallengeActivity::class.java)
-            intent.putExtra("scene", challengeModel)
+            intent.putExtra("scene", scene)
             intent.putExtra("requestCode", requestCode)
             // A non-Activity context has no task to launch into, so NEW_TASK is required there.
             if (context !is Activity) {
@@ -76,10 +76,10 @@ class AnswerChallengeActivity : BaseActivity<AnswerChallengeBinding>() {
         private fun isRequested(bundle: Bundle?): Boolean = getRequestCode(bundle) != -1
     }
 
-    override fun createBinding(inflater: LayoutInflater) = AnswerChallengeBinding.inflate(inflater)
+    override fun createBinding(inflater: LayoutInflater) = ActivityAnswerChallengeBinding.inflate(inflater)
 
     private var challengeStatus: ChallengeStatus? = null
-    private var totalInfoReady: Boolean? = null
+    private var countDownFinished: Boolean? = null
     private var totalInfoSuccess: Boolean? = null
     private var totalInfo: TotalGameInfoBean? = null
     private var currentIndex = 0
@@ -138,7 +138,7 @@ class AnswerChallengeActivity : BaseActivity<AnswerChallengeBinding>() {
         viewBinding.startCountDown.bindLifecycle(this)
         viewBinding.startCountDown.setOnTimerChangeListener(object : CountDownView.OnTimerChangeListener {
             override fun onFinished() {
-                totalInfoReady = true
+                countDownFinished = true
                 checkChallengeReady()
             }
         })
@@ -256,12 +256,12 @@ class AnswerChallengeActivity : BaseActivity<AnswerChallengeBinding>() {
     }
 
     /**
-     * The start page can only advance when its countdown has finished (totalInfoReady) and game
+     * The start page can only advance when its countdown has finished (countDownFinished) and game
      * info has arrived. If the countdown ends first, a loading dialog is shown until onGameInfo
      * calls back here. A failed load is handled by onError, which closes the page.
      */
     private fun checkChallengeReady() {
-        if (totalInfoReady == true) {
+        if (countDownFinished == true) {
             if (totalInfoSuccess == null) {
                 showLoading()
             } else if (totalInfoSuccess == true) {
@@ -333,7 +333,7 @@ class AnswerChallengeActivity : BaseActivity<AnswerChallengeBinding>() {
         viewBinding.physicalPowerDescribe.visibility = if (isPlayScene()) View.VISIBLE else View.INVISIBLE
         setHeaderVisibility(View.INVISIBLE)
         viewBinding.answerBeforeContainer.visibility = View.VISIBLE
-        viewBinding.startCountDown.start2()
+        viewBinding.startCountDown.start()
     }
 
     // 显示答题中
@@ -442,7 +442,7 @@ class AnswerChallengeActivity : BaseActivity<AnswerChallengeBinding>() {
 
     // 重置状态
     private fun resetState() {
-        totalInfoReady = null
+        countDownFinished = null
         totalInfoSuccess = null
         totalInfo = null
         currentIndex = 0
@@ -459,7 +459,7 @@ class AnswerChallengeActivity : BaseActivity<AnswerChallengeBinding>() {
 
     private fun startChallengeRound() {
         viewBinding.option.setInterceptTouchEvent(false)
-        viewBinding.answeringCountDown.start2()
+        viewBinding.answeringCountDown.start()
         viewBinding.answerCountDownProgress.updateProgress()
         updateIndexText()
         updateCorrectText()

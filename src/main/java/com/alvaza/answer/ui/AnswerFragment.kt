@@ -56,8 +56,7 @@ class AnswerFragment : BaseLazyFragment<FragmentAnswerBinding>() {
             if (viewModel.hasEnoughForNormal()) {
                 // Guards against clicks that reach a detached fragment.
                 if (activity != null) {
-                    val intent = Intent(context, EnterPageQuestionActivity::class.java)
-                    startActivity(intent)
+                    startActivity(Intent(context, EnterPageQuestionActivity::class.java))
                 }
             } else {
                 ToastUtils.show(R.string.answer_challenge_hyposthenia_hint)
@@ -78,15 +77,15 @@ class AnswerFragment : BaseLazyFragment<FragmentAnswerBinding>() {
                 startCountDown(physical.physical_time!!)
             }
 
-            override fun onStrengthUpdated(physical: StrengthBean) {
-                super.onStrengthUpdated(physical)
-                updatePhysicalPowerText(physical.cur_strength)
+            override fun onStrengthUpdated(strength: StrengthBean) {
+                super.onStrengthUpdated(strength)
+                updatePhysicalPowerText(strength.cur_strength)
                 // Throws if countdown is null.
-                startCountDown(physical.countdown!!)
+                startCountDown(strength.countdown!!)
             }
 
             // Any state change, true or false, shows consume and hides the video ad.
-            override fun onPowerEnoughChanged(startCountDown: Boolean) {
+            override fun onPowerEnoughChanged(hasEnough: Boolean) {
                 binding.consumeStrength.show()
                 binding.videoAd.setInvisible(true)
             }
@@ -95,7 +94,7 @@ class AnswerFragment : BaseLazyFragment<FragmentAnswerBinding>() {
 
     private fun startCountDown(value: Int) {
         binding.physicalPowerCountDown.startValue = value
-        binding.physicalPowerCountDown.start2()
+        binding.physicalPowerCountDown.start()
     }
 
     private fun updatePhysicalPowerText(value: Int) {

@@ -17,7 +17,7 @@ import com.alvaza.answer.core.challenge.ChallengeContract
 import com.alvaza.answer.core.challenge.ChallengeView
 import com.alvaza.answer.core.ranking.PhysicalPowerController
 import com.alvaza.answer.core.ranking.PowerListener
-import com.alvaza.answer.databinding.QuestionDayBinding
+import com.alvaza.answer.databinding.ActivityQuestionDayBinding
 import com.alvaza.answer.dialog.CancelChallengeDialog
 import com.alvaza.answer.dialog.LoadingDialog
 import com.alvaza.answer.dialog.QuestionFinishDialog
@@ -26,7 +26,7 @@ import com.alvaza.answer.view.CountDownView
 import com.model.base.base.BaseActivity
 import com.model.base.utils.ActivityUtils
 
-class QuestionDayActivity : BaseActivity<QuestionDayBinding>() {
+class QuestionDayActivity : BaseActivity<ActivityQuestionDayBinding>() {
 
   private lateinit var answerList: DayAnswerListBean
   private lateinit var layoutManager: LinearLayoutManager
@@ -52,8 +52,8 @@ class QuestionDayActivity : BaseActivity<QuestionDayBinding>() {
     }
   }
 
-  override fun createBinding(inflater: LayoutInflater): QuestionDayBinding {
-    return QuestionDayBinding.inflate(inflater)
+  override fun createBinding(inflater: LayoutInflater): ActivityQuestionDayBinding {
+    return ActivityQuestionDayBinding.inflate(inflater)
   }
 
   override fun initView() {
@@ -102,9 +102,9 @@ class QuestionDayActivity : BaseActivity<QuestionDayBinding>() {
       }
     })
     rankingRepository.addListener(this, object : PowerListener {
-      override fun onStrengthUpdated(physical: StrengthBean) {
+      override fun onStrengthUpdated(strength: StrengthBean) {
         // Below 5 strength the loading dialog is closed, a hint is shown and the screen ends.
-        if (physical.cur_strength < 5) loadingDialog.dismiss().also {
+        if (strength.cur_strength < 5) loadingDialog.dismiss().also {
           ToastUtils.show(R.string.answer_challenge_hyposthenia_hint)
           finish()
         } else when (isAnswering) {
@@ -142,10 +142,9 @@ class QuestionDayActivity : BaseActivity<QuestionDayBinding>() {
         } else {
           localBinding.container.setBackgroundResource(R.drawable.bg_question_contetn_red) // 显示错误颜色背景
           localBinding.ivHint.setBackgroundResource(R.drawable.answer_error)
-          val manager = this@QuestionDayActivity.layoutManager
           // findViewByPosition returns null when the correct row is not laid out on screen, and
           // then that row is not highlighted.
-          val viewByPosition = manager.findViewByPosition(correctIndex)
+          val viewByPosition = this@QuestionDayActivity.layoutManager.findViewByPosition(correctIndex)
           if (viewByPosition != null) {
             viewByPosition.findViewById<ConstraintLayout>(R.id.container)!!
               .setBackgroundResource(R.drawable.bg_question_contetn_green) // 显示正确颜色背景
@@ -232,7 +231,7 @@ class QuestionDayActivity : BaseActivity<QuestionDayBinding>() {
       }
 
       touchLocked = false
-      binding.answeringCountDown.start2()
+      binding.answeringCountDown.start()
       (binding.rvQuestionAnswer.adapter as QuestionAdapter).setItems(list)
     } else {
       binding.correctAnswerNumber.text = "答对${correctCount}题"
