@@ -5,7 +5,7 @@ import android.content.Intent
 /**
  * Takes any Intent and does nothing with it.
  */
-object NoopIntentAction2 : (Intent) -> Unit {
+object NoopIntentAction : (Intent) -> Unit {
     override fun invoke(intent: Intent) {
 
     }
