@@ -19,7 +19,7 @@ import com.ixvora.bean.GoalStatus
 import com.ixvora.binding.DialogEverydayTixianBinding
 import com.ixvora.track.RepeatCashTrack
 import com.ixvora.utils.DividerItemDecoration
-import com.model.base.utils.ToastUtils2
+import com.model.base.utils.TextToastUtils
 
 class EveryDayWithDrawDialog(
   activity: AppCompatActivity,
@@ -65,7 +65,7 @@ class EveryDayWithDrawDialog(
         if (it.status == 1) {
           listener.invoke()
         } else {
-          ToastUtils2.show(recycleView.context, getResString(R.string.withdraw_toast_fail1))
+          TextToastUtils.show(recycleView.context, getResString(R.string.withdraw_toast_fail1))
         }
       }
     }

@@ -15,7 +15,7 @@ import com.ixvora.core.task.TaskPresenter
 import com.ixvora.dialog.BaseDialog
 import com.ixvora.track.ReceivePrizeTrack
 import com.ixvora.utils.mediationMgr
-import com.model.base.utils.SpanUtils2
+import com.model.base.utils.SpanUtils
 import java.text.DecimalFormat
 
 class ReceiveMoneyDialog(activity: AppCompatActivity, taskBean: TaskListBean?) : BaseDialog<DialogReceiveMoneyBinding>(activity, R.style.DialogTheme) {
@@ -37,7 +37,7 @@ class ReceiveMoneyDialog(activity: AppCompatActivity, taskBean: TaskListBean?) :
             val content = taskBean?.title.orEmpty()
             if (content.isNotEmpty()) {
                 val spanString = SpannableString(content)
-                SpanUtils2.setForegroundColorRange(
+                SpanUtils.setForegroundColorRange(
                     spanString,
                     4,
                     content.length - 1,
@@ -64,12 +64,12 @@ class ReceiveMoneyDialog(activity: AppCompatActivity, taskBean: TaskListBean?) :
                     nextCashoutAmountTip
                 )
             )
-            SpanUtils2.setForegroundColorText(
+            SpanUtils.setForegroundColorText(
                 spanText,
                 diffAmountTip,
                 Color.RED
             )
-            SpanUtils2.setForegroundColorText(
+            SpanUtils.setForegroundColorText(
                 spanText,
                 nextCashoutAmountTip,
                 Color.RED

@@ -14,7 +14,7 @@ import com.ixvora.binding.DialogRedEnvelopeSmallBinding
 import com.ixvora.dialog.BaseDialog
 import com.ixvora.track.TopicCashTrack
 import com.ixvora.utils.formatDuration
-import com.model.base.utils.SpanUtils2
+import com.model.base.utils.SpanUtils
 
 class RedEnvelopeSmallDialog(activity: AppCompatActivity) : BaseDialog<DialogRedEnvelopeSmallBinding>(activity, R.style.DialogTheme) {
 
@@ -89,7 +89,7 @@ class RedEnvelopeSmallDialog(activity: AppCompatActivity) : BaseDialog<DialogRed
                         // timeText inside it.
                         countdownText = "$start:$timeText"
                         val textView = SpannableString(countdownText)
-                        SpanUtils2.setForegroundColorText(textView, timeText, Color.RED)
+                        SpanUtils.setForegroundColorText(textView, timeText, Color.RED)
                         contentText2.text = textView
                     }
                 }

@@ -14,7 +14,7 @@ public class ReflectUtils {
      * no public no-arg constructor.
      */
     public static <T> T newInstance(Context context, Class<T> defClass, String customClassName) {
-        Class<?> customClass = loadClass2(context, appPackage + "." + customClassName);
+        Class<?> customClass = loadClass(context, appPackage + "." + customClassName);
         if (customClass == null) {
             customClass = defClass;
         }
@@ -32,11 +32,11 @@ public class ReflectUtils {
     /**
      * Returns null and prints the stack trace when the class is not found.
      */
-    public static Class<?> loadClass2(Context context, String customClassName) {
+    public static Class<?> loadClass(Context context, String customClassName) {
         Class clazz = null;
         try {
-            ClassLoader loader2 = context.getClassLoader();
-            clazz = loader2.loadClass(customClassName);
+            ClassLoader loader = context.getClassLoader();
+            clazz = loader.loadClass(customClassName);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -10,7 +10,7 @@ import cm.logic.utils.ScreenUtils
 import com.model.base.R
 import com.toast.hook.core.ToastShower
 
-object ToastUtils2 {
+object TextToastUtils {
     fun show(context: Context, text: CharSequence, duration: Int = Toast.LENGTH_SHORT) {
         val toastView = View.inflate(context, R.layout.layout_text_toast, null)
         val tvContent = toastView.findViewById<TextView>(R.id.tv_content)!!

@@ -11,7 +11,7 @@ import android.widget.TextView
 import cm.logic.utils.ScreenUtils
 import com.cm.videomoney.R
 
-class ToastView2 : RelativeLayout {
+class ToastView : RelativeLayout {
     private var rootView: View? = null
     private var iconView: ImageView? = null
     private var topIconView: ImageView? = null

@@ -4,7 +4,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 
-public class SpanUtils2 {
+public class SpanUtils {
 
 
     public static void setForegroundColorRange(SpannableString spannableString, int start, int end, int color) {
