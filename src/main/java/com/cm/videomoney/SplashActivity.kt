@@ -16,7 +16,7 @@ class SplashActivity :
     }
 
     override fun getContainer(): ViewGroup? {
-        return showAdAndRequest()
+        return findAdContainer()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -29,7 +29,7 @@ class SplashActivity :
     }
 
 
-    fun showAdAndRequest(): FrameLayout? {
+    fun findAdContainer(): FrameLayout? {
         return findViewById(R.id.fl_ad)
     }
 

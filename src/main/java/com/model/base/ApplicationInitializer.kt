@@ -6,7 +6,7 @@ import android.app.Application
  * Hooks run at app creation and after the policy is accepted.
  */
 abstract class ApplicationInitializer {
-    abstract fun onApplicationCreate(context: Application)
+    abstract fun onApplicationCreate(application: Application)
 
     open fun onAgreePolicy(application: Application) {
 

@@ -33,13 +33,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
      * Time of the last back press that showed the exit hint; 0 means none yet.
      */
     private var lastBackPressedTime = 0L
-    private val tabManager: TabProvider = TabManager.createProvider()
+    private val tabProvider: TabProvider = TabManager.createProvider()
 
     override fun inflateBinding(inflater: LayoutInflater): ActivityMainBinding {
         return ActivityMainBinding.inflate(inflater)
     }
 
-    fun getTabManager(): TabProvider = tabManager
+    fun getTabProvider(): TabProvider = tabProvider
 
     override fun initViews() {
         MainPageStats.showMain()
@@ -56,8 +56,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // Swiping is off, so pages change only through the tab bar, events or config.
         viewBinding.viewPager.setNoScroll(true)
         // Keeping every tab offscreen stops the pager from destroying tabs that are not adjacent.
-        viewBinding.viewPager.offscreenPageLimit = tabManager.count()
-        val tabCount = tabManager.count()
+        viewBinding.viewPager.offscreenPageLimit = tabProvider.count()
+        val tabCount = tabProvider.count()
         // Every slot starts null so TabPagerAdapter creates each fragment lazily.
         val fragments = arrayOfNulls<Fragment>(tabCount).let { fragments ->
             for (i in fragments.indices) {
@@ -71,13 +71,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 super.onPageSelected(position)
                 // Records the newly selected tab as the source for later stats, then tells the
                 // shared tab listener.
-                AppActivityStats.lastFrom = getTabManager().getTabType(position).name
-                AppCore.getInstance().createInstance(TabSwitchListener::class.java).setTab(getTabManager().getTabType(position))
+                AppActivityStats.lastFrom = getTabProvider().getTabType(position).name
+                AppCore.getInstance().createInstance(TabSwitchListener::class.java).setTab(getTabProvider().getTabType(position))
             }
         })
         val tabLayout = viewBinding.tabLayout
         // A single tab needs no bar, so it is hidden; the pager is still bound either way.
-        if (getTabManager().count() == 1) {
+        if (getTabProvider().count() == 1) {
             tabLayout.hide()
         } else {
             tabLayout.show()
@@ -92,7 +92,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         refreshTasks()
         // Seeds the stats source for the starting page, since onPageSelected does not fire for the
         // initial item.
-        AppActivityStats.lastFrom = tabManager.getTabType(viewBinding.viewPager.currentItem).name
+        AppActivityStats.lastFrom = tabProvider.getTabType(viewBinding.viewPager.currentItem).name
     }
 
     // 注册配置与任务监听
@@ -118,7 +118,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             getString(R.string.exit_app_tip).showToast()
         } else {
             LogUtils.log("returen", "click", null)
-            AppActivityStats.reportClose(tabManager.getTabType(viewBinding.viewPager.currentItem).name)
+            AppActivityStats.reportClose(tabProvider.getTabType(viewBinding.viewPager.currentItem).name)
             super.onBackPressed()
         }
     }
@@ -133,12 +133,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         }
     }
 
-    private fun switchTab(bean: ChangeTabBean, z: Boolean = false) {
+    private fun switchTab(bean: ChangeTabBean, isClick: Boolean = false) {
         val index = TabManager.indexOfTab(bean.type)
         // Unknown tab types or indexes beyond this provider's tab count are ignored instead of
         // passed to the pager.
         if (index == -1) return
-        if (index > tabManager.count() - 1) return
+        if (index > tabProvider.count() - 1) return
         // Switches without animation.
         viewBinding.viewPager.setCurrentItem(index, false)
         @Suppress("UNUSED_EXPRESSION")

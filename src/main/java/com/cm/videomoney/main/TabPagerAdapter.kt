@@ -17,7 +17,7 @@ internal class TabPagerAdapter(
      * builds at most once per adapter.
      */
     override fun getItem(position: Int): Fragment {
-        return fragments[position] ?: activity.getTabManager().createFragment(position).also {
+        return fragments[position] ?: activity.getTabProvider().createFragment(position).also {
             fragments[position] = it
         }
     }

@@ -86,8 +86,8 @@ private fun showEntityErrorToast(bean: BaseBean<*>?, toastMsg: String) {
 /**
  * Empty strings count as empty; any other value counts only when null.
  */
-fun isAnyEmpty(vararg obj: Any?): Boolean {
-    return obj.any {
+fun isAnyEmpty(vararg values: Any?): Boolean {
+    return values.any {
         when (it) {
             is String -> (it as String).isEmpty()
             else -> it == null

@@ -8,11 +8,11 @@ abstract class JsonLogger {
     /**
      * An empty key is dropped silently and nothing is logged.
      */
-    fun log(key2: String, obj: JSONObject? = null) {
+    fun log(key2: String, data: JSONObject? = null) {
         if(key2.isEmpty()) {
             return
         }
-        LogUtils.logJson(getTag(), key2, obj)
+        LogUtils.logJson(getTag(), key2, data)
     }
 
     abstract fun getTag(): String

@@ -17,11 +17,11 @@ class AboutActivity : BaseActivity<ActivityAboutBinding>() {
 
     override fun initViews() {
         val binding = viewBinding
-        val logSwitch = BuildInfoTrigger()
+        val buildInfoTrigger = BuildInfoTrigger()
         // Every tap on the icon goes to the same BuildInfoTrigger instance, so its state spans
         // taps for this screen's life.
         binding.ivIcon.setOnClickListener {
-            logSwitch.onTap(it)
+            buildInfoTrigger.onTap(it)
         }
         binding.tvVersion.setText("1.0.1")
         binding.toolbar.setOnClickCloseListener {
