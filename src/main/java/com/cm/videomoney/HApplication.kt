@@ -122,12 +122,12 @@ class HApplication : CMApplication() {
         val config =
             CMLogicFactory.getInstance().createInstance(IConfigMgr::class.java).getConfig()
                 ?: return
-        val cfs =
-            AppCore.getCoreInstance().createInstance(ConfigSource::class.java) as ConfigSource
+        val configSource =
+            AppCore.getCoreInstance().createInstance(ConfigSource::class.java)
         // Reset before parsing so keys absent from the new config do not keep values from an
         // earlier load.
-        cfs.reset()
-        cfs.parseConfig(config)
+        configSource.reset()
+        configSource.parseConfig(config)
 
         AppInitializer.init(this, getDomain())
 

@@ -141,8 +141,6 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         if (index > tabProvider.count() - 1) return
         // Switches without animation.
         viewBinding.viewPager.setCurrentItem(index, false)
-        @Suppress("UNUSED_EXPRESSION")
-        bean.type
     }
 
     private fun refreshTasks(isRefresh: Boolean = false) {

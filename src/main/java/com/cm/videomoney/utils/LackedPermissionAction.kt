@@ -3,7 +3,6 @@ package com.cm.videomoney.utils
 import android.content.Intent
 import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.FragmentActivity
 import cm.lib.utils.PermissionPolicy
 import com.cm.videomoney.DialogTextFactory
 import kotlin.jvm.internal.Ref
@@ -35,7 +34,7 @@ internal class LackedPermissionAction(
             // Requests the fixed VALUE_PERMISSIONS set, not just the lacked list, and block gets
             // that same set on grant.
             PermissionPolicy.requestPermissions(
-                activity as FragmentActivity,
+                activity,
                 permissions
             ) { granted, _, _ ->
                 if (granted) {

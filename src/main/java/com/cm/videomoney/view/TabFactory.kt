@@ -23,7 +23,7 @@ fun createTabView(context: Context, tabType: TabType): MainTabView {
  * the user center tab.
  */
 private fun buildTabView(context: Context,tabType: TabType): MainTabView {
-    val tabView = when (tabType) {
+    return when (tabType) {
         TabType.lexicon -> {
             MainTabView(
                 context,
@@ -68,7 +68,6 @@ private fun buildTabView(context: Context,tabType: TabType): MainTabView {
             )
         }
     }
-    return tabView
 }
 
 /**

@@ -91,7 +91,6 @@ fun request(url: String, para: Map<String, Any>, block: (result: HttpResponseInt
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                val code = bean?.code
                 LogUtils.log("requestData", "response:" + url + " \n " +  response + " ")
                 block.invoke(iCMHttpResult)
             }

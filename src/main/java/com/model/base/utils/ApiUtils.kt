@@ -41,9 +41,8 @@ fun HttpResponseInterface.decodeBody(): String {
     if (body == null) {
         return ""
     }
-    val bytes = body
     // Decoded with the platform default charset.
-    return String(bytes)
+    return String(body)
 
 }
 
@@ -89,7 +88,7 @@ private fun showEntityErrorToast(bean: BaseBean<*>?, toastMsg: String) {
 fun isAnyEmpty(vararg values: Any?): Boolean {
     return values.any {
         when (it) {
-            is String -> (it as String).isEmpty()
+            is String -> it.isEmpty()
             else -> it == null
         }
     }

@@ -38,10 +38,10 @@ public class MyToolbar extends FrameLayout {
         // findViewById calls below.
         View.inflate(context, R.layout.layout_toolbar, this);
 
-        ivClose = (ImageView) findViewById(R.id.iv_close);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        tvRight = (TextView) findViewById(R.id.tv_right);
-        ivRight = (ImageView) findViewById(R.id.iv_right);
+        ivClose = findViewById(R.id.iv_close);
+        tvTitle = findViewById(R.id.tv_title);
+        tvRight = findViewById(R.id.tv_right);
+        ivRight = findViewById(R.id.iv_right);
         // Back is the default close action; setOnClickCloseListener replaces it.
         ivClose.setOnClickListener(this::onCloseClick);
 

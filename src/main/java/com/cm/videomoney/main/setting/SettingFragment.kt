@@ -23,10 +23,10 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
      * Both models come from AppCore at fragment construction, before any view exists.
      */
     private val settingModel = AppCore.getInstance()
-        .createInstance(PersonalizedSetting::class.java) as PersonalizedSetting
+        .createInstance(PersonalizedSetting::class.java)
 
     private val recommendationModel = AppCore.getInstance()
-        .createInstance(ConfigSource::class.java) as ConfigSource
+        .createInstance(ConfigSource::class.java)
 
     companion object {}
 
