@@ -23,29 +23,27 @@ class CustomToolbar @JvmOverloads constructor(context: Context,attr:AttributeSet
         (findCachedView(R.id.iv_back) as ImageView).setOnClickListener(::onBackClicked)
         (findCachedView(R.id.iv_right) as ImageView).setOnClickListener(::onRightClicked)
 
-        // Styleable indices used below: 0 center title, 1 back icon, 2 left title, 3 right icon, 4
-        // right text, 5 right color, 6 left and center color.
         val array = context.obtainStyledAttributes(attr,R.styleable.CustomToolbar)
-        array.getDrawable(1)?.let {
+        array.getDrawable(R.styleable.CustomToolbar_toolbar_icon_back)?.let {
             (findCachedView(R.id.iv_back) as ImageView).setImageDrawable(it)
         }
-        array.getDrawable(3)?.let {
+        array.getDrawable(R.styleable.CustomToolbar_toolbar_right_icon)?.let {
             (findCachedView(R.id.iv_right) as ImageView).setImageDrawable(it)
         }
-        val leftTitle = array.getString(2)
+        val leftTitle = array.getString(R.styleable.CustomToolbar_toolbar_left_title)
         if (!TextUtils.isEmpty(leftTitle)) {
             (findCachedView(R.id.tv_left_title) as TextView).text = leftTitle
         }
-        val title = array.getString(0)
+        val title = array.getString(R.styleable.CustomToolbar_toolbar_center_title)
         if (!TextUtils.isEmpty(title)) {
             (findCachedView(R.id.tv_center_title) as TextView).text = title
         }
-        val rightTitle = array.getString(4)
+        val rightTitle = array.getString(R.styleable.CustomToolbar_toolbar_right_text)
         if (!TextUtils.isEmpty(rightTitle)) {
             (findCachedView(R.id.tv_right) as TextView).text = rightTitle
         }
         // Zero means unset here, so a fully transparent black color cannot be applied.
-        val leftAndCenterColor = array.getColor(6, 0)
+        val leftAndCenterColor = array.getColor(R.styleable.CustomToolbar_toolbar_title_color, 0)
         if (leftAndCenterColor!=0) {
             // The color is only applied to titles set from XML; text set later through setTitle
             // keeps the layout color.
@@ -56,7 +54,7 @@ class CustomToolbar @JvmOverloads constructor(context: Context,attr:AttributeSet
                 (findCachedView(R.id.tv_center_title) as TextView).setTextColor(leftAndCenterColor)
             }
         }
-        val rightTextColor = array.getColor(5,0)
+        val rightTextColor = array.getColor(R.styleable.CustomToolbar_toolbar_right_text_color,0)
         if (rightTextColor!=0) {
             (findCachedView(R.id.tv_right) as TextView).setTextColor(rightTextColor)
         }

@@ -43,36 +43,33 @@ public class MyToolbar extends FrameLayout {
         // By default the back button calls goBack; setOnClickCloseListener replaces this.
         closeButton.setOnClickListener(view -> onCloseClicked(view));
 
-        // Reads the attributes by raw index, so the styleable's declaration order must stay as
-        // listed below.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.MyToolbar);
 
-        // Styleable indices: 0 fit status bar, 1 back icon, 2 right icon, 3 right text, 4 title, 5 title color
-        boolean fitSystemWindow = array.getBoolean(0, false);
+        boolean fitSystemWindow = array.getBoolean(R.styleable.MyToolbar_mytoolbar_add_status_bar_height, false);
 
-        Drawable cross = array.getDrawable(1);
+        Drawable cross = array.getDrawable(R.styleable.MyToolbar_mytoolbar_left_icon);
         if (cross != null) {
             closeButton.setImageDrawable(cross);
         } else {
             closeButton.setImageResource(R.drawable.icon_back);
         }
-        Drawable right = array.getDrawable(2);
+        Drawable right = array.getDrawable(R.styleable.MyToolbar_mytoolbar_right_icon);
         if (right != null) {
             rightIconView.setImageDrawable(right);
         }
-        String title = array.getString(4);
+        String title = array.getString(R.styleable.MyToolbar_mytoolbar_title);
         if (!TextUtils.isEmpty(title)) {
             titleView.setText(title);
         }
         // The colour is read as a string and parsed, so it must be a form Color.parseColor
         // accepts, such as "#RRGGBB", or construction throws IllegalArgumentException.
-        String titleColor = array.getString(5);
+        String titleColor = array.getString(R.styleable.MyToolbar_mytoolbar_title_color);
         if (!TextUtils.isEmpty(titleColor)) {
             titleView.setTextColor(Color.parseColor(titleColor));
         } else {
             titleView.setTextColor(Color.WHITE);
         }
-        String rightText = array.getString(3);
+        String rightText = array.getString(R.styleable.MyToolbar_mytoolbar_right_text);
         if (!TextUtils.isEmpty(rightText)) {
             rightTextView.setText(rightText);
         }

@@ -22,14 +22,12 @@ class SettingItemView @JvmOverloads constructor(
     init {
         val view = View.inflate(context, R.layout.view_setting_item, this)
         val array = context.obtainStyledAttributes(attributeSet, R.styleable.SettingItemView)
-        // Indices: 0 describe, 1 icon, 2 showEnter (default true), 3 bottom line, 4 hasSwitch, 5
-        // title.
-        val showEnter = array.getBoolean(2, true)
-        val showBottomLine = array.getBoolean(3, false)
-        val hasSwitch = array.getBoolean(4, false)
-        val title = array.getString(5)
-        val describe = array.getString(0)
-        val icon = array.getDrawable(1)
+        val showEnter = array.getBoolean(R.styleable.SettingItemView_setting_show_enter, true)
+        val showBottomLine = array.getBoolean(R.styleable.SettingItemView_setting_show_line, false)
+        val hasSwitch = array.getBoolean(R.styleable.SettingItemView_setting_switch, false)
+        val title = array.getString(R.styleable.SettingItemView_setting_title)
+        val describe = array.getString(R.styleable.SettingItemView_setting_describe)
+        val icon = array.getDrawable(R.styleable.SettingItemView_setting_icon)
 
         view.findViewById<View>(R.id.iv_enter)!!.setVisible(showEnter)
         view.findViewById<View>(R.id.iv_line)!!.setVisible(showBottomLine)
