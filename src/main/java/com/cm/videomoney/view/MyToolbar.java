@@ -36,10 +36,8 @@ public class MyToolbar extends FrameLayout {
         closeButton = findViewById(R.id.iv_close);
         titleView = findViewById(R.id.tv_title);
 
-        // The right-side ids come from library R classes rather than this module's R, so
-        // layout_toolbar must declare views with those ids.
-        rightTextView = findViewById(cm.lib.R.id.tv_right);
-        rightIconView = findViewById(com.selvaria.R.id.iv_right);
+        rightTextView = findViewById(R.id.tv_right);
+        rightIconView = findViewById(R.id.iv_right);
         // By default the back button calls goBack; setOnClickCloseListener replaces this.
         closeButton.setOnClickListener(view -> onCloseClicked(view));
 
