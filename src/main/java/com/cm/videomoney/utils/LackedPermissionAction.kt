@@ -31,8 +31,8 @@ internal class LackedPermissionAction(
             })
         } else {
             val permissions = DialogTextFactory.permissions
-            // Requests the fixed VALUE_PERMISSIONS set, not just the lacked list, and block gets
-            // that same set on grant.
+            // Requests the fixed DialogTextFactory.permissions set, not just the lacked list, and
+            // block gets that same set on grant.
             PermissionPolicy.requestPermissions(
                 activity,
                 permissions
