@@ -3,7 +3,6 @@ package com.cm.videomoney.utils
 import android.content.Intent
 import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.FragmentActivity
 import cm.lib.utils.PermissionPolicy
 import com.cm.videomoney.DialogTextFactory
 import kotlin.jvm.internal.Ref
@@ -32,10 +31,10 @@ internal class LackedPermissionAction(
             })
         } else {
             val permissions = DialogTextFactory.permissions
-            // Requests the fixed VALUE_PERMISSIONS set, not just the lacked list, and block gets
-            // that same set on grant.
+            // Requests the fixed DialogTextFactory.permissions set, not just the lacked list, and
+            // block gets that same set on grant.
             PermissionPolicy.requestPermissions(
-                activity as FragmentActivity,
+                activity,
                 permissions
             ) { granted, _, _ ->
                 if (granted) {
