@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cm.lib.AppFactory;
 import cm.lib.utils.Digests;
-import cm.lib.utils.RouterUtilsKtKt;
+import cm.lib.utils.RouterUtilsKt;
 import cm.logic.CMLogicFactory;
 import cm.logic.TestApp;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -125,7 +125,7 @@ public class AnswerJobsTest {
     /** The answer tab as the main page mounts it, through its route. */
     private AppCompatActivity openTab(String shows) {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        Fragment tab = RouterUtilsKtKt.navigateForFragment("/idiom/IdiomFragment", p -> Unit.INSTANCE);
+        Fragment tab = RouterUtilsKt.navigateForFragment("/idiom/IdiomFragment", p -> Unit.INSTANCE);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         TestApp.waitFor(() -> text(host, R.id.current_physical_power).equals(shows));
         return host;

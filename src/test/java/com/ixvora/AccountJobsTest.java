@@ -13,7 +13,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import cm.lib.utils.MmkvStore;
-import cm.lib.utils.RouterUtilsKtKt;
+import cm.lib.utils.RouterUtilsKt;
 import cm.logic.TestApp;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -42,7 +42,7 @@ public class AccountJobsTest extends IxvoraTestBase {
 
     private SettingActivity settings() {
         ARouter.init(app);
-        RouterUtilsKtKt.navigate("/app/SettingActivity", p -> Unit.INSTANCE);
+        RouterUtilsKt.navigate("/app/SettingActivity", p -> Unit.INSTANCE);
         Intent intent = shadowOf(app).getNextStartedActivity();
         return Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
     }

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cm.lib.utils.RouterUtilsKtKt;
+import cm.lib.utils.RouterUtilsKt;
 import cm.logic.TestApp;
 import cm.logic.TestServer;
 import com.cm.stubserver.StubServer;
@@ -71,7 +71,7 @@ public class LexiconTest {
     }
 
     private void openTab() {
-        Fragment tab = RouterUtilsKtKt.navigateForFragment("/lexicon/LexiconMainFragment", p -> Unit.INSTANCE);
+        Fragment tab = RouterUtilsKt.navigateForFragment("/lexicon/LexiconMainFragment", p -> Unit.INSTANCE);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         page = tab.requireView();
     }

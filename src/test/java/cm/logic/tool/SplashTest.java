@@ -21,7 +21,7 @@ import cm.logic.core.init.in.IInitMgr;
 import cm.logic.core.init.in.IInitMgrListener;
 import cm.logic.utils.ToastUtils;
 import cm.logic.utils.UtilsMgr;
-import cm.logic.utils.UtilsStringKtKt;
+import cm.logic.utils.UtilsStringKt;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -147,7 +147,7 @@ public class SplashTest {
         assertEquals(TransparentActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         ShadowSystemProperties.override("ro.build.version.emui", "EmotionUI_10.0");
         assertTrue(ToastUtils.canShowHW());
-        assertTrue(UtilsStringKtKt.isPhoneNumber("13412345678"));
+        assertTrue(UtilsStringKt.isPhoneNumber("13412345678"));
     }
 
     @Test
